@@ -1,0 +1,24 @@
+package cn.dalletia.recipe.touristmode.ui.home
+
+import android.content.Context
+
+import cn.dalletia.recipe.touristmode.base.mvp.BaseView
+import cn.dalletia.recipe.touristmode.bean.RecommendRecipeListBean
+
+interface TouristRecipeHomeContract {
+
+    interface View : BaseView {
+
+        fun disMissLoading()
+
+        fun loadDetailSuccess(detail: RecommendRecipeListBean)
+    }
+
+    interface Presenter {
+
+        /**
+         * lastId: "0" for the first page, else the id of the last shown item.
+         */
+        fun getHomeData(context: Context, lastId: String)
+    }
+}

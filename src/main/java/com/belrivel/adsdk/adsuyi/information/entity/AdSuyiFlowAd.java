@@ -1,0 +1,115 @@
+package com.belrivel.adsdk.adsuyi.information.entity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo;
+import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
+
+import com.belrivel.adsdk.support.base.EcokInformationAd;
+
+/**
+ * description: admobile信息流广告
+ */
+public class AdSuyiFlowAd extends EcokInformationAd {
+
+    public static int TYPE_NATIVE_AD = 1;
+    public static int TYPE_EXPRESS_AD = 2;
+    protected int type;
+
+    private boolean isExpress;
+    private ADSuyiNativeExpressAdInfo adSuyiNativeAdInfo;
+    private AdSuyiNativeAdInfo adSuyiNativeFeedAdInfo;
+
+    private View dalletiaAdView;
+    private ViewGroup adContainer;
+    public AdSuyiFlowAd(Context context, ADSuyiNativeExpressAdInfo adSuyiNativeAdInfo) {
+        this.adSuyiNativeAdInfo = adSuyiNativeAdInfo;
+        this.type = TYPE_NATIVE_AD;
+        this.adContainer = new FrameLayout(context);
+    }
+    /**
+     * Only this constructor sets isExpress, so every other path treats the ad as the
+     * ADSuyiNativeExpressAdInfo variant.
+     */
+    public AdSuyiFlowAd(Context context, AdSuyiNativeAdInfo adSuyiNativeFeedAdInfo) {
+        this.adSuyiNativeFeedAdInfo = adSuyiNativeFeedAdInfo;
+        this.type = TYPE_EXPRESS_AD;
+        this.isExpress = true;
+        this.adContainer = new FrameLayout(context);
+    }
+
+    @Override
+    public View getAdView() {
+        if(isExpress) {
+            return adSuyiNativeFeedAdInfo.getAdView();
+        } else {
+            String platform = adSuyiNativeAdInfo.getPlatform();
+            // For the "dalletia" platform the view is built once and reused, so repeated calls
+            // return the same instance. Other platforms build a new view on every call.
+            if("dalletia".equals(platform)) {
+                if(dalletiaAdView == null) {
+                    dalletiaAdView = adSuyiNativeAdInfo.getNativeExpressAdView(adContainer);
+                }
+                return dalletiaAdView;
+            } else {
+                return adSuyiNativeAdInfo.getNativeExpressAdView(adContainer);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        ADSuyiAdUtil.adInfoIsRelease(type == TYPE_EXPRESS_AD ? adSuyiNativeFeedAdInfo.getADSuyiNativeAdInfo() : adSuyiNativeAdInfo);
+    }
+
+    @Override
+    public void render() {
+
+    }
+
+    @Override
+    public void render(ViewGroup viewGroup) {
+        super.render(viewGroup);
+        if(isExpress) {
+            if(adSuyiNativeFeedAdInfo != null) {
+                adSuyiNativeFeedAdInfo.render();
+            }
+        } else {
+            if(adSuyiNativeAdInfo == null) return;
+            // An ad already released is not rendered, so a destroyed ad cannot be drawn into a
+            // reused container.
+            if(ADSuyiAdUtil.adInfoIsRelease(adSuyiNativeAdInfo)) return;
+            adSuyiNativeAdInfo.render(viewGroup);
+        }
+
+    }
+
+
+
+    @Override
+    public void close() {
+        super.close();
+        // 强制移除adView从父容器中
+        try {
+            // Detaching the view lets the same ad view be added to another parent later. Any
+            // exception, such as a null view, is printed and swallowed so close never throws.
+            View adView = getAdView();
+            if(adView.getParent() != null) {
+                ((ViewGroup)adView.getParent()).removeView(adView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @NonNull
+    @Override
+    public String getAdPlatform() {
+        return "adSuyi";
+    }
+}
