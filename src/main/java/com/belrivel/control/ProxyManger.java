@@ -1,0 +1,28 @@
+package com.belrivel.control;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * App 里各个 OkHttpClient 的登记处，供代理管理使用
+ */
+public class ProxyManger {
+
+    private static final ProxyManger INSTANCE = new ProxyManger();
+
+    private final List<OkHttpClient> clients = Collections.synchronizedList(new ArrayList<>());
+
+    private ProxyManger() {
+    }
+
+    public static ProxyManger getInstance() {
+        return INSTANCE;
+    }
+
+    public void add(OkHttpClient client) {
+        clients.add(client);
+    }
+}
