@@ -1,0 +1,5 @@
+package com.belrivel.adsdk.support.observable;
+
+public interface Observer {
+    void onChanged();
+}

@@ -1,0 +1,7 @@
+package com.brisafen.http.net.disposables;
+
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}

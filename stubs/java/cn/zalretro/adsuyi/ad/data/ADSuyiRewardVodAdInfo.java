@@ -1,0 +1,15 @@
+/* Stand-in for the ADSuyi ad SDK (cn.zalretro.adsuyi): no network; see README. */
+package cn.zalretro.adsuyi.ad.data;
+
+public class ADSuyiRewardVodAdInfo extends ADSuyiAdInfo {
+    public Runnable onExpose;
+    public Runnable onReward;
+
+    public ADSuyiRewardVodAdInfo(String platform) {
+        super(platform);
+    }
+
+    public boolean isReady() {
+        return !isReleased();
+    }
+}

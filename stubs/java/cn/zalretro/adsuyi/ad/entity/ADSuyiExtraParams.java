@@ -1,0 +1,23 @@
+/* Stand-in for the ADSuyi ad SDK (cn.zalretro.adsuyi): no network; see README. */
+package cn.zalretro.adsuyi.ad.entity;
+
+public class ADSuyiExtraParams {
+    private ADSuyiAdSize adSize;
+
+    public ADSuyiAdSize getAdSize() {
+        return adSize;
+    }
+
+    public static class Builder {
+        private final ADSuyiExtraParams params = new ADSuyiExtraParams();
+
+        public Builder adSize(ADSuyiAdSize adSize) {
+            params.adSize = adSize;
+            return this;
+        }
+
+        public ADSuyiExtraParams build() {
+            return params;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Quying ad SDK (com.iaalz.tzjyg): no network; see README. */
+package com.iaalz.tzjyg.ww.sdk;
+
+public class RDSDK {
+}
