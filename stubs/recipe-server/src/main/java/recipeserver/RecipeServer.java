@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
@@ -52,6 +53,7 @@ public class RecipeServer {
     private final JsonObject data;
     private final Map<String, JsonObject> recipesById = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<String> log = new CopyOnWriteArrayList<>();
 
     /** Users by auth token and by mobile; collections by user id, oldest first. */
     private final Map<String, User> usersByAuth = new HashMap<>();
@@ -96,10 +98,16 @@ public class RecipeServer {
 
     public static void main(String[] args) throws IOException {
         RecipeServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        log("listening on " + s.baseUrl());
+        s.log("listening on " + s.baseUrl());
     }
 
-    private static void log(String msg) {
+    /** The lines logged so far: each request with its answer, and each verify code issued. */
+    public List<String> log() {
+        return log;
+    }
+
+    private void log(String msg) {
+        log.add(msg);
         System.out.println("[recipe-server] " + msg);
     }
 

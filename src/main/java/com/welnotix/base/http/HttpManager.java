@@ -99,6 +99,11 @@ public class HttpManager {
                 Request originRequest = chain.request();
                 //获取原始url
                 HttpUrl originUrl = originRequest.url();
+                //设置了recipe.server（如 http://127.0.0.1:8090）时，请求都发往它，路径和参数不变
+                HttpUrl server = HttpUrl.parse(System.getProperty("recipe.server", ""));
+                if (server != null) {
+                    originUrl = originUrl.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                }
                 //给url添加参数
                 HttpUrl url = originUrl.newBuilder()
                         .addQueryParameter("machine", HttpParamsUtil.getMachine())
