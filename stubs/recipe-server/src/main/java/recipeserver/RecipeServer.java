@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -454,9 +455,10 @@ public class RecipeServer {
         return state("200", "账号已注销");
     }
 
-    private Object sendCode(String mobile) {
-        if (mobile == null || mobile.isEmpty()) {
-            return state("400", "手机号为空");
+    private Object sendCode(String encrypted) {
+        String mobile = decryptPhone(encrypted);
+        if (mobile == null) {
+            return state("400", "手机号格式错误");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         verifyCodes.put(mobile, code);
@@ -465,9 +467,9 @@ public class RecipeServer {
     }
 
     private Object login(JsonObject body) {
-        String mobile = str(body, "mobile");
+        String mobile = decryptPhone(str(body, "mobile"));
         String code = str(body, "code");
-        if (code.isEmpty() || !code.equals(verifyCodes.get(mobile))) {
+        if (mobile == null || code.isEmpty() || !code.equals(verifyCodes.get(mobile))) {
             return state("400", "验证码错误");
         }
         verifyCodes.remove(mobile);
@@ -577,6 +579,16 @@ public class RecipeServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The app sends the phone number Base64-encoded (MobileUtils.encryptPhone); null unless it is 11 digits from 1. */
+    private static String decryptPhone(String encrypted) {
+        try {
+            String phone = new String(Base64.getDecoder().decode(encrypted == null ? "" : encrypted), StandardCharsets.UTF_8);
+            return phone.matches("1\\d{10}") ? phone : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     private int collectCount(JsonObject recipe) {
         int count = recipe.get("collectCount").getAsInt();

@@ -48,6 +48,7 @@ public class CollectionApiTest {
         String request = server.request("/pub/user/register");
         assertTrue(request, request.startsWith("POST ") && request.contains("\"code\":\"") && request.contains("\"mobile\":\""));
         assertEquals("10001", user.getUserId());
+        assertEquals("13912345678", user.getMobile());
         assertFalse(user.getAuth().isEmpty());
     }
 
