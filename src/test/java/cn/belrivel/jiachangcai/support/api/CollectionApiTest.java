@@ -127,7 +127,7 @@ public class CollectionApiTest {
 
     /** Signs in with a verify code, as the login screen does, and keeps the user in UserManager. */
     private User login(String phone) {
-        server.call(s -> CollectionApi.getVerifyCode(phone, s));
+        server.<VerifyCodeBean>call(s -> CollectionApi.getVerifyCode(phone, s));
         String code = server.lastVerifyCode();
         RecipeServerRule.Outcome<LoginBean> out = server.call(s -> CollectionApi.loginWithVerifyCode(phone, code, s));
         LoginBean.DataBean data = out.bean.getData();

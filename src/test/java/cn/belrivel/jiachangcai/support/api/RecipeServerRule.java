@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.welnotix.base.entity.BaseResponse;
 import com.welnotix.base.http.BaseSubscriber;
-import com.welnotix.base.http.HttpManager;
 
 import org.junit.rules.ExternalResource;
 
@@ -38,9 +37,6 @@ public class RecipeServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = RecipeServer.start(0);
         System.setProperty("recipe.server", server.baseUrl());
-        if (HttpManager.getInstance().getRetrofit() == null) {
-            HttpManager.getInstance().init();
-        }
     }
 
     @Override
