@@ -28,9 +28,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import recipeserver.RecipeServer;
+
 /**
  * The start command (README): Robolectric is the app's host here, so this does the host's part only.
- * Android has already created the Application from the manifest; this starts the manifest's launcher
+ * It starts stubs/recipe-server in-process and points the app at it (recipe.server). Android has already
+ * created the Application from the manifest; this starts the manifest's launcher
  * activity, runs the main looper for a few seconds (starting each activity the app asks for), and
  * writes what the screen shows: target/screen.png and target/screen.txt (the visible texts).
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
@@ -44,6 +47,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        RecipeServer server = RecipeServer.start(0);
+        System.setProperty("recipe.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
@@ -62,6 +67,7 @@ public class AppLauncher {
         View screen = dialog != null && dialog.isShowing()
                 ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         write(activity, screen);
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")
