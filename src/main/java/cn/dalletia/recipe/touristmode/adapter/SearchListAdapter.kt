@@ -17,6 +17,9 @@ import com.chad.library.adapter.base.BaseViewHolder
  */
 class SearchListAdapter(data: List<Recipe>?)
   : BaseQuickAdapter<Recipe, BaseViewHolder>(R.layout.trecipe_adapter_search_item, data) {
+  /** The searched keyword, highlighted in each row. */
+  var keyword: String = ""
+
   override fun convert(holder: BaseViewHolder, item: Recipe) {
     val ivCover = holder.getView<ImageView>(R.id.ivCover)
     Glide.with(mContext)
@@ -26,7 +29,7 @@ class SearchListAdapter(data: List<Recipe>?)
     holder.getView<TextView>(R.id.tvTitle).text = item.name
     holder.getView<SignKeyWordTextView>(R.id.tvContent).apply {
       // The sign text is set before the text itself is assigned.
-      setSignText("wo")
+      setSignText(keyword)
       text = item.materialsOrAuthorName
     }
     // Only positive counts are written, e.g. 12 gives "浏览 12".

@@ -54,9 +54,11 @@ class TouristRecipeHomeActivity : AbstractBaseActivity<TouristRecipeHomeContract
         if (mLoadType == 0) {
             list.clear()
         }
-        // An empty page ends loading with the no-more flag set and returns before setNewData.
+        // An empty page ends loading with the no-more flag set; the list is redrawn, as a refresh may
+        // have emptied it.
         if (detail.list.isEmpty()) {
             findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, true)
+            mHomeRvAdapter?.notifyDataSetChanged()
             return
         } else {
             val addList = detail.list

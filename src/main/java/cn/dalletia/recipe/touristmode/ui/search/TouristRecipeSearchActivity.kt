@@ -91,10 +91,12 @@ class TouristRecipeSearchActivity :
         if (mLoadType == 0) {
             data.clear()
         }
-        // An empty page ends loading and flags that there is no more data. The adapter is not
-        // refreshed here.
+        mSearchAdapter?.keyword = getKeyword()
+        // An empty page ends loading and flags that there is no more data. The adapter is redrawn,
+        // as a fresh load may have emptied the list.
         if (detail.data.recipeResultList2.isEmpty() == true) {
             findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, true, true)
+            mSearchAdapter?.notifyDataSetChanged()
             return
         }
         data.addAll(detail.data.recipeResultList2)

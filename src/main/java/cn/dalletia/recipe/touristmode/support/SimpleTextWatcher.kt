@@ -1,0 +1,19 @@
+package cn.dalletia.recipe.touristmode.support
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * TextWatcher 的空实现，只重写需要的方法
+ */
+abstract class SimpleTextWatcher : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}

@@ -1,0 +1,49 @@
+package cn.dalletia.recipe.touristmode;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import recipeserver.RecipeServer;
+
+/**
+ * Starts the recipe server stand-in in-process and points tourist mode's HttpHelper at it through
+ * recipe.server; waitUntil runs the main looper (and its frames) until the screen shows a result.
+ */
+public class TouristServerRule extends ExternalResource {
+
+    private RecipeServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = RecipeServer.start(0);
+        System.setProperty("recipe.server", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("recipe.server");
+        server.stop();
+    }
+
+    /** The server's log lines: each request with its body. */
+    public String log() {
+        return String.join("\n", server.log());
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("the screen did not show the result in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}

@@ -1,0 +1,91 @@
+package cn.dalletia.recipe.touristmode.ui.search;
+
+import static cn.dalletia.recipe.touristmode.TouristServerRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dalletia.recipe.touristmode.R;
+import cn.dalletia.recipe.touristmode.TouristServerRule;
+import cn.dalletia.recipe.touristmode.ui.detail.TouristRecipeDetailActivity;
+import cn.dalletia.recipe.touristmode.widget.MySmartRefreshLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TouristRecipeSearchActivityTest {
+
+    @Rule
+    public TouristServerRule server = new TouristServerRule();
+
+    /** The row's materials-or-author line, with the keyword found and highlighted in it. */
+    private static void assertHighlighted(RecyclerView rv, int position, String keyword) {
+        TextView content = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvContent);
+        Spanned text = (Spanned) content.getText();
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertTrue(text.toString(), spans.length > 0);
+        assertEquals(keyword, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
+    public void searchesByNameOrIngredientWithTheKeywordHighlighted() throws Exception {
+        TouristRecipeSearchActivity activity = Robolectric.buildActivity(TouristRecipeSearchActivity.class).setup().get();
+        EditText keyword = activity.findViewById(R.id.etKeyword);
+        TextView cancelOrSearch = activity.findViewById(R.id.tvCancelOrSearch);
+        RecyclerView rv = activity.findViewById(R.id.mSearchRv);
+
+        keyword.setText("厨");
+        assertEquals("搜索", cancelOrSearch.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivClearKeyword).getVisibility());
+        cancelOrSearch.performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertHighlighted(rv, 0, "厨");
+        assertHighlighted(rv, 9, "厨");
+
+        rv.scrollBy(0, 100_000);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 14);
+        rv.findViewHolderForAdapterPosition(13).itemView.performClick();
+        assertEquals(TouristRecipeDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // By ingredient: the popup sets the type and the hint.
+        activity.findViewById(R.id.llSearchType).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.rbSearchByMaterial).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("食材", ((TextView) activity.findViewById(R.id.tvSearchType)).getText().toString());
+        assertEquals("请输入食材名", keyword.getHint().toString());
+        keyword.setText("鸡蛋");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 7);
+        assertHighlighted(rv, 0, "鸡蛋");
+
+        // A refresh that finds nothing leaves no row of the earlier search on screen.
+        keyword.setText("没有这道菜");
+        ((MySmartRefreshLayout) activity.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals(0, rv.getChildCount());
+
+        activity.findViewById(R.id.ivClearKeyword).performClick();
+        assertEquals("", keyword.getText().toString());
+        assertEquals("取消", cancelOrSearch.getText().toString());
+        cancelOrSearch.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
