@@ -53,6 +53,8 @@ public class TouristRecipeDetailActivityTest {
         assertEquals("适量", text(materials.getChildAt(0), R.id.tvAmount));
         assertEquals(View.GONE, materials.getChildAt(3).findViewById(R.id.ivDottedLine).getVisibility());
 
+        steps.scrollToPosition(1);
+        waitUntil(() -> steps.findViewHolderForAdapterPosition(1) != null);
         View step = steps.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("步骤1", text(step, R.id.tvCurrStep));
         assertEquals("/3", text(step, R.id.tvTotalStepNum));

@@ -45,6 +45,7 @@ public class TouristRecipeHomeActivityTest {
         assertTrue(server.log(), server.log().contains("id=265974758"));
         assertEquals("地三鲜", adapter.getData().get(10).getName());
 
+        rv.scrollToPosition(0);
         ((MySmartRefreshLayout) activity.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
         waitUntil(() -> adapter.getData().size() == 10);
 

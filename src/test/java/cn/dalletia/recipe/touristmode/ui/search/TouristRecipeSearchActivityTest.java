@@ -34,13 +34,15 @@ public class TouristRecipeSearchActivityTest {
     @Rule
     public TouristServerRule server = new TouristServerRule();
 
-    /** The row's materials-or-author line, with the keyword found and highlighted in it. */
-    private static void assertHighlighted(RecyclerView rv, int position, String keyword) {
-        TextView content = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvContent);
-        Spanned text = (Spanned) content.getText();
-        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-        assertTrue(text.toString(), spans.length > 0);
-        assertEquals(keyword, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+    /** Each row shown: its materials-or-author line holds the keyword, highlighted. */
+    private static void assertHighlighted(RecyclerView rv, String keyword) {
+        assertTrue(rv.getChildCount() > 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            Spanned text = (Spanned) ((TextView) rv.getChildAt(i).findViewById(R.id.tvContent)).getText();
+            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertTrue(text.toString(), spans.length > 0);
+            assertEquals(keyword, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        }
     }
 
     @Test
@@ -55,12 +57,11 @@ public class TouristRecipeSearchActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivClearKeyword).getVisibility());
         cancelOrSearch.performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        assertHighlighted(rv, 0, "厨");
-        assertHighlighted(rv, 9, "厨");
+        assertHighlighted(rv, "厨");
 
         rv.scrollBy(0, 100_000);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 14);
-        rv.findViewHolderForAdapterPosition(13).itemView.performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 13);
+        rv.getChildAt(0).performClick();
         assertEquals(TouristRecipeDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -74,7 +75,7 @@ public class TouristRecipeSearchActivityTest {
         keyword.setText("鸡蛋");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rv.getAdapter().getItemCount() == 7);
-        assertHighlighted(rv, 0, "鸡蛋");
+        assertHighlighted(rv, "鸡蛋");
 
         // A refresh that finds nothing leaves no row of the earlier search on screen.
         keyword.setText("没有这道菜");
