@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.Window
 import android.widget.ProgressBar
 
 import androidx.appcompat.app.AppCompatActivity
@@ -57,6 +58,7 @@ abstract class AbstractBaseActivity<V : BaseView, P : AbstractBasePresenter<V>> 
     fun showLoadingDialog() {
         if (mLoadingDialog == null) {
             mLoadingDialog = Dialog(this).apply {
+                requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(ProgressBar(context))
                 setCancelable(false)
                 window?.setBackgroundDrawableResource(android.R.color.transparent)

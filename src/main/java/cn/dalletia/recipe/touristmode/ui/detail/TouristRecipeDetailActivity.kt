@@ -103,7 +103,7 @@ class TouristRecipeDetailActivity : AbstractBaseActivity<TouristRecipeDetailCont
       mMaterialsAdapter?.setNewData(detail.list[0].materialList)
       mETvRecipeDec?.text = bean.description
       mTvRecipeName?.text = bean.name
-      mTvAuthor?.text = String.format("作者: &#160; %1\$s", bean.authorname)
+      mTvAuthor?.text = String.format("作者: \u00a0 %1\$s", bean.authorname)
     }
   }
 

@@ -45,7 +45,7 @@ public class TouristRecipeDetailActivityTest {
 
         View header = steps.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("红烧肉", text(header, R.id.tvTitle));
-        assertTrue(text(header, R.id.tvUserName).contains("老王的厨房"));
+        assertEquals("作者: \u00a0 老王的厨房", text(header, R.id.tvUserName));
         assertEquals("红烧肉，家常做法，15分钟就能上桌。", text(header, R.id.mExTvDesc));
         RecyclerView materials = header.findViewById(R.id.rvNeedFoods);
         assertEquals(4, materials.getChildCount());
