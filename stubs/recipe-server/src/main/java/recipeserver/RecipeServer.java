@@ -554,7 +554,7 @@ public class RecipeServer {
 
     // ---------------------------------------------------------------- tourist mode
 
-    /** searchType 2 matches recipe names, 3 matches ingredients; pages of "size" from page 0. */
+    /** searchType 2 matches recipe names and authors (the author, shown in each row, may hold the keyword), 3 matches ingredients; pages of "size" from page 0. */
     private Object touristSearch(JsonObject body) {
         String keyword = str(body, "keyword");
         boolean byMaterial = body.has("searchType") && body.get("searchType").getAsInt() == 3;
@@ -565,7 +565,8 @@ public class RecipeServer {
         int page = body.has("page") ? body.get("page").getAsInt() : 0;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : recipesById.values()) {
-            if (byMaterial ? String.join("、", materialsOf(r)).contains(keyword) : str(r, "name").contains(keyword)) {
+            if (byMaterial ? String.join("、", materialsOf(r)).contains(keyword)
+                    : str(r, "name").contains(keyword) || str(r, "authorname").contains(keyword)) {
                 found.add(r);
             }
         }
