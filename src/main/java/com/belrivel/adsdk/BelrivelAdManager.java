@@ -25,10 +25,16 @@ public class BelrivelAdManager {
     }
 
     /**
+     * Platforms start once; a later call only replaces the config and wakes waiting controllers.
+     *
      * @param context the Application (some platforms start only from it)
      */
     public void init(Context context, AdConfig config) {
         mAdConfig = config;
+        if (SDKIniter.isPlatformInit) {
+            SDKIniter.instance().notifyInitPlatformEvent();
+            return;
+        }
         List<AdPlatformBean> platforms = new ArrayList<>();
         if (config.getAdLocalPlatformConfig() != null) {
             platforms.add(config.getAdLocalPlatformConfig().getAdPlatform());

@@ -30,7 +30,7 @@ public abstract class BelrivelBaseCacheInformationAdController<T> extends Belriv
     }
 
     public boolean isExpired(long currentTime) {
-        return AdCacheManager.getInstance().isExpired(currentTime, createTime);
+        return AdCacheManager.getInstance().isExpired(currentTime, createTime());
     }
 
     /**

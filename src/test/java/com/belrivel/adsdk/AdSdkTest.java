@@ -1,0 +1,81 @@
+package com.belrivel.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationAdController;
+import com.belrivel.adsdk.cache.AdCacheAction;
+import com.belrivel.adsdk.cache.AdCacheManager;
+import com.belrivel.adsdk.support.SDKIniter;
+import com.belrivel.adsdk.support.entity.AdConfig;
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkTest {
+
+    @Test
+    public void platformsStartOnce_waitingControllersAreWoken() {
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
+        ShadowLog.clear();
+        int[] woken = new int[1];
+        SDKIniter.instance().addObservable(() -> woken[0]++);
+        AdConfig config = new AdConfig.Builder().adLocalPlatformConfig(
+                new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").build()).build();
+        for (int i = 0; i < 2; i++) {
+            BelrivelAdManager.instance().init(Robolectric.buildActivity(Activity.class).get().getApplication(), config);
+        }
+        assertEquals(Collections.singleton("adSuyi"), SDKIniter.instance().getIniterMap().keySet());
+        assertTrue(SDKIniter.instance().getIniterMap().get("adSuyi").isInit());
+        assertEquals(1, ShadowLog.getLogsForTag("ADSuyiSdk").size());
+        assertEquals(2, woken[0]);
+        assertSame(config, BelrivelAdManager.instance().getAdConfig());
+    }
+
+    @Test
+    public void cache_keepsTheNewestUpToCapacity_expiresAfterSurvivalTime_sweeps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new AdCacheAction.Build(Activity.class).capacity(2).clearSurvivalTime(1).clearIntervalTime(1).init(activity.getApplication());
+        AdCacheManager cache = AdCacheManager.getInstance();
+        long now = System.currentTimeMillis();
+        assertFalse(cache.isExpired(now, now - 60_000));
+        assertTrue(cache.isExpired(now, now - 60_001));
+        AdSuyiInformationAdController[] ads = new AdSuyiInformationAdController[3];
+        long[] ages = {70_000, 65_000, 1_000};
+        for (int i = 0; i < 3; i++) {
+            long created = now - ages[i];
+            ads[i] = new AdSuyiInformationAdController(activity, "feed", null) {
+                @Override
+                public long createTime() {
+                    return created;
+                }
+            };
+            ads[i].setAdIndex(i);
+            cache.cache(ads[i]);
+        }
+        assertEquals(2, cache.getCacheCount());
+        assertTrue(ads[0].isDestroy());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, cache.getCacheCount());
+        assertTrue(ads[1].isDestroy());
+        assertNull(cache.getFirst("adSuyi", 1));
+        assertSame(ads[2], cache.getFirst("adSuyi", 2));
+        assertEquals(0, cache.getCacheCount());
+    }
+}
