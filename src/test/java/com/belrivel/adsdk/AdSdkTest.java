@@ -13,10 +13,16 @@ import android.os.Looper;
 import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationAdController;
 import com.belrivel.adsdk.cache.AdCacheAction;
 import com.belrivel.adsdk.cache.AdCacheManager;
+import com.belrivel.adsdk.controller.information.InformationController;
+import com.belrivel.adsdk.support.base.IEcokInformationAd;
+import com.belrivel.adsdk.support.callback.OnInformationAdLoadCallback;
 import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
 
+import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +30,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
+    @Rule
+    public RecipeServerRule server = new RecipeServerRule();
+
+    private static void startAdSuyi(Activity activity) {
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
+        BelrivelAdManager.instance().init(activity.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+                new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").build()).build());
+    }
+
+    @Test
+    public void slotFromServer_triesItsPlatformsInOrder_skipsOnesNotStarted_reportsTheList() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        startAdSuyi(activity);
+        List<String> got = new ArrayList<>();
+        for (int index : new int[]{9, 8}) {
+            InformationController controller = new InformationController(activity, index);
+            controller.setOnInformationAdLoadCallback(new OnInformationAdLoadCallback() {
+                public void onAdLoadSuccess(IEcokInformationAd ad) { got.add(ad.getAdPlatform()); }
+                public void onAdClose(IEcokInformationAd ad) { }
+                public void onAdClick(IEcokInformationAd ad) { }
+                public void onAdExposure(IEcokInformationAd ad) { }
+                public void onAdLoadFailed(String platform, String msg) { got.add("failed " + platform); }
+            });
+            controller.loadAd();
+            for (int i = 0; i < 300 && got.size() < (index == 9 ? 1 : 2); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(Arrays.asList("adSuyi", "failed all"), got);
+        String report = server.request("/api/ad/reqPosition");
+        assertTrue(report, report.contains("adType=information") && report.contains("index=9") && report.contains("platforms=gdt%2CadSuyi"));
+    }
 
     @Test
     public void platformsStartOnce_waitingControllersAreWoken() {

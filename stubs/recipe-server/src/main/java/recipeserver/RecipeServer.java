@@ -166,6 +166,8 @@ public class RecipeServer {
             case "/public/prompt.shtml": return prompt(q.get("queryString"));
             case "/public/getMaterialByKeyword.shtml": return materials(q.get("queryString"));
             case "/pub/experiment/version/v2": return experiment(q.get("experimentTag"));
+            case "/api/ad/position": return adPosition(q.get("adType"), q.get("index"));
+            case "/api/ad/reqPosition": return adPosition(null, null);
             case "/public/getRecipeHomeData.shtml": return ok("list", data.get("categories"));
             case "/public/getContentsBySubClassid.shtml": return classifyList(q);
             case "/public/getRecipeListByIds.shtml": return recipeDetails(q.get("ids"));
@@ -321,6 +323,16 @@ public class RecipeServer {
         }
         Map<String, Object> out = state("0", "ok");
         out.put("data", Map.of("experiment_variable", variable.getAsString()));
+        return out;
+    }
+
+    /** The platforms an ad slot tries, in order; code "0" is success. A report (no slot) is only logged. */
+    private Object adPosition(String adType, String index) {
+        JsonElement slots = adType == null ? new JsonArray() : data.getAsJsonObject("adPositions").get(adType + "/" + index);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", slots == null ? "1" : "0");
+        out.put("msg", slots == null ? "广告位不存在" : "ok");
+        out.put("data", slots == null ? new JsonArray() : slots);
         return out;
     }
 
