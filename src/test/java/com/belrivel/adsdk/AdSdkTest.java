@@ -18,6 +18,7 @@ import com.belrivel.adsdk.support.base.IEcokInformationAd;
 import com.belrivel.adsdk.support.callback.OnInformationAdLoadCallback;
 import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
+import com.belrivel.adsdk.support.entity.AdPlatformBean;
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
 
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
@@ -40,19 +41,19 @@ public class AdSdkTest {
     @Rule
     public RecipeServerRule server = new RecipeServerRule();
 
-    private static void startAdSuyi(Activity activity) {
-        SDKIniter.isPlatformInit = false;
-        SDKIniter.instance().getIniterMap().clear();
-        BelrivelAdManager.instance().init(activity.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
-                new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").build()).build());
-    }
-
     @Test
     public void slotFromServer_triesItsPlatformsInOrder_skipsOnesNotStarted_reportsTheList() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        startAdSuyi(activity);
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
+        AdConfig config = new AdConfig.Builder().build();
+        SDKIniter.instance().init(activity.getApplication(), config, Arrays.asList(new AdPlatformBean("gdt", "g"),
+                new AdPlatformBean("quying", "q"), new AdPlatformBean("dalletia", "d"), new AdPlatformBean("kuaishou", "k")));
+        BelrivelAdManager.instance().init(activity.getApplication(), config);
+        assertEquals(3, SDKIniter.instance().getIniterMap().size());
         List<String> got = new ArrayList<>();
-        for (int index : new int[]{9, 8}) {
+        int[] slots = {7, 6, 9, 8};
+        for (int index : slots) {
             InformationController controller = new InformationController(activity, index);
             controller.setOnInformationAdLoadCallback(new OnInformationAdLoadCallback() {
                 public void onAdLoadSuccess(IEcokInformationAd ad) { got.add(ad.getAdPlatform()); }
@@ -62,14 +63,14 @@ public class AdSdkTest {
                 public void onAdLoadFailed(String platform, String msg) { got.add("failed " + platform); }
             });
             controller.loadAd();
-            for (int i = 0; i < 300 && got.size() < (index == 9 ? 1 : 2); i++) {
+            for (int i = 0, n = got.size(); i < 300 && got.size() == n; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        assertEquals(Arrays.asList("adSuyi", "failed all"), got);
+        assertEquals(Arrays.asList("dalletia", "quying", "gdt", "failed all"), got);
         String report = server.request("/api/ad/reqPosition");
-        assertTrue(report, report.contains("adType=information") && report.contains("index=9") && report.contains("platforms=gdt%2CadSuyi"));
+        assertTrue(report, report.contains("adType=information") && report.contains("index=9") && report.contains("platforms=kuaishou%2Cquying%2Cgdt"));
     }
 
     @Test

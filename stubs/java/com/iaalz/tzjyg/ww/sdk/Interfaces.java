@@ -7,4 +7,12 @@ public class Interfaces {
 
         void initError(String error);
     }
+
+    public interface INativeListener {
+        void onNativeLoad(java.util.List<Datas.NativeObject> list);
+
+        void onNativeError(String error);
+
+        void onNativeClick(Datas.NativeObject nativeObject);
+    }
 }

@@ -1,9 +1,13 @@
 /* Stand-in for the Quying ad SDK (com.iaalz.tzjyg): no network; see README. */
 package com.iaalz.tzjyg.ww.sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class RDCpplict {
     /**
@@ -16,5 +20,22 @@ public class RDCpplict {
         } else {
             callback.initSucceed(new RDSDK());
         }
+    }
+
+    /**
+     * Feed ads: count NativeObjects for a non-empty placement id, an error otherwise.
+     */
+    public static void loadNative(Activity activity, String posId, int count, Interfaces.INativeListener listener) {
+        if (TextUtils.isEmpty(posId)) {
+            listener.onNativeError("广告位id为空");
+            return;
+        }
+        List<Datas.NativeObject> list = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, count); i++) {
+            Datas.NativeObject nativeObject = new Datas.NativeObject(activity);
+            nativeObject.render().setOnClickListener(v -> listener.onNativeClick(nativeObject));
+            list.add(nativeObject);
+        }
+        listener.onNativeLoad(list);
     }
 }

@@ -3,6 +3,7 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -10,17 +11,28 @@ import android.widget.TextView;
  * A template feed ad view: a solid placeholder with the word 广告.
  */
 public class NativeExpressADView extends FrameLayout {
+    private final NativeExpressAD.NativeExpressADListener listener;
     private boolean destroyed;
 
-    public NativeExpressADView(Context context) {
+    public NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
+        this.listener = listener;
         setBackgroundColor(Color.rgb(160, 200, 255));
         TextView word = new TextView(context);
         word.setText("广告");
         addView(word);
+        TextView close = new TextView(context);
+        close.setText("关闭");
+        close.setOnClickListener(v -> listener.onADClosed(this));
+        addView(close, new LayoutParams(-2, -2, Gravity.END));
+        setOnClickListener(v -> listener.onADClicked(this));
     }
 
     public void render() {
+        if (!destroyed) {
+            listener.onRenderSuccess(this);
+            listener.onADExposure(this);
+        }
     }
 
     public void destroy() {
