@@ -22,6 +22,7 @@ import cn.brisafen.adadapter_controller.information.position.OffsetInformationAd
 import cn.brisafen.adadapter_controller.information.position.OnInformationAdLoadEachInsertCallback;
 import cn.brisafen.adadapter_controller.support.AdManger;
 
+import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
 import com.welnotix.base.util.SPUtil;
@@ -52,6 +53,8 @@ public class AdJobsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
         AdManger.init(activity.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
                 new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").defaultInformation(5, "")
                         .defaultBanner(0, "banner").defaultBanner(5, "").defaultInterstitial(0, "inter").build()).build(), true);
