@@ -8,7 +8,7 @@ scope=$1
 cd "$(dirname "$0")/.."
 T=target
 APP_PACKAGE=cn.belrivel.jiachangcai
-APP_EXTRA_PACKAGES="com.calrizo:com.dalletia.app.updater:cn.dalletia.recipe.touristmode"
+APP_EXTRA_PACKAGES="com.calrizo:com.dalletia.app.updater:com.dalletia.base.view:cn.dalletia.recipe.touristmode"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 if [ "$scope" = main ]; then out=$T/classes; else out=$T/test-classes; fi

@@ -134,7 +134,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         })
 
         // The result is always RESULT_OK, and the activity finishes right after.
-        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent> { values ->
+        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent?> { values ->
             setResult(Activity.RESULT_OK, values)
             finish()
         })

@@ -152,7 +152,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         viewModel.uiChangeLiveData.startActivityEvent.observe(this) {
             // `CLASS` is required and the cast throws if it is missing. `REQUEST_CODE`, when
             // present, selects the for-result start.
-            val clz = it["CLASS"] as Class<*>
+            val clz = it?.get("CLASS") as Class<*>
             val bundle = it["BUNDLE"] as? Bundle
             val requestCode = it["REQUEST_CODE"] as? Int
             if (requestCode != null) {

@@ -1,0 +1,42 @@
+package com.dalletia.app.updater;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalletia.app.updater.databinding.AppUpdaterActivityUpdateVersionBinding;
+import com.dalletia.app.updater.databinding.AppUpdaterDialogUpgradeVersionBinding;
+
+/**
+ * 本模块布局与绑定类的对应（数据绑定编译器生成的 mapper，这里手写）
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.app_updater_activity_update_version) {
+            return new AppUpdaterActivityUpdateVersionBinding(component, view);
+        }
+        if (layoutId == R.layout.app_updater_dialog_upgrade_version) {
+            return new AppUpdaterDialogUpgradeVersionBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
