@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Stand-in for the recipe app's servers (api.recipeapp.example, api.recipes.example, api.recipe.example,
- * ab.test.example and the news endpoints): one JDK HTTP server that answers every path the app calls, from
+ * ab.test.example, the news endpoints and the app updater's): one JDK HTTP server that answers every path the app calls, from
  * the data file beside it (stubs/recipe-server/data.json). The host is ignored, only the path counts.
  * Users, collections, verify codes, machine bindings and news tokens live in memory while it runs.
  * Start: java -cp gson-2.10.1.jar stubs/recipe-server/src/main/java/recipeserver/RecipeServer.java [port]
@@ -142,6 +143,9 @@ public class RecipeServer {
         if (out instanceof String) {
             bytes = ((String) out).getBytes(StandardCharsets.UTF_8);
             contentType = "text/html;charset=UTF-8";
+        } else if (out instanceof byte[]) {
+            bytes = (byte[]) out;
+            contentType = "application/vnd.android.package-archive";
         } else {
             bytes = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
         }
@@ -184,12 +188,41 @@ public class RecipeServer {
             case "/pub/news/channel": return newsChannels(q.get("token"));
             case "/pub/news/list": return newsList(q, host);
             case "/pub/recipe/synthesize/search/v2": return touristSearch(JsonParser.parseString(body).getAsJsonObject());
+            case "/app/update/check": return appUpdate(q.get("version"), host);
             default:
+                if (path.equals(URI.create(str(data.getAsJsonObject("appUpdate"), "url")).getPath())) {
+                    return Base64.getDecoder().decode(str(data.getAsJsonObject("appUpdate"), "apk"));
+                }
                 if (path.matches("/news/\\d+\\.html")) {
                     return newsPage(path.substring(6, path.length() - 5));
                 }
                 return 404;
         }
+    }
+
+    // ---------------------------------------------------------------- app updater
+
+    /** The newest version from the data file, forced for an app older than min_version; its apk is served here. */
+    private Object appUpdate(String version, String host) {
+        JsonObject update = data.getAsJsonObject("appUpdate").deepCopy();
+        update.remove("apk");
+        if (compareVersions(version == null ? "" : version, str(update, "min_version")) < 0) {
+            update.addProperty("force", "1");
+        }
+        update.addProperty("url", "http://" + host + URI.create(str(update, "url")).getPath());
+        return update;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = toInt(i < x.length ? x[i] : "0") - toInt(i < y.length ? y[i] : "0");
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     // ---------------------------------------------------------------- recipes and albums
