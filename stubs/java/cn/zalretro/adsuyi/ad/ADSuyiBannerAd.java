@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 
 public class ADSuyiBannerAd extends ADSuyiAd {
@@ -34,6 +35,25 @@ public class ADSuyiBannerAd extends ADSuyiAd {
     }
 
     public void loadAd(String posId) {
+        if (listener == null) {
+            // A banner loads with no listener too; it then only shows.
+            listener = new ADSuyiBannerAdListener() {
+                public void onAdReceive(ADSuyiAdInfo info) {
+                }
+
+                public void onAdExpose(ADSuyiAdInfo info) {
+                }
+
+                public void onAdClick(ADSuyiAdInfo info) {
+                }
+
+                public void onAdClose(ADSuyiAdInfo info) {
+                }
+
+                public void onAdFailed(ADSuyiError error) {
+                }
+            };
+        }
         if (!canFill(posId, listener)) {
             return;
         }

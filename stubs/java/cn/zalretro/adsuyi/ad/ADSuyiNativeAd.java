@@ -54,4 +54,8 @@ public class ADSuyiNativeAd extends ADSuyiAd {
         }
         listener.onAdReceive(list);
     }
+
+    public void loadAd(String posId) {
+        loadAd(posId, 1);
+    }
 }

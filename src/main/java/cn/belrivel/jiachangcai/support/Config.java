@@ -19,4 +19,45 @@ public class Config {
     public static String getUcToken() {
         return SPUtil.getString(KEY_UC_TOKEN);
     }
+
+    private static final String KEY_RECIPE_COLLECT_COUNT = "recipe_collect_count";
+    private static final String KEY_RECIPE_PLAY_VIDEO_COUNT = "recipe_play_video_count";
+    private static final String KEY_EVALUATE_DIALOG_SHOWN = "evaluate_recipe_dialog_shown";
+
+    /**
+     * 第几次点击收藏或播放视频时请用户评价（只请一次）
+     */
+    private static final int EVALUATE_AT_COUNT = 3;
+
+    public static void saveRecipeCollectCount() {
+        SPUtil.putString(KEY_RECIPE_COLLECT_COUNT, String.valueOf(getCount(KEY_RECIPE_COLLECT_COUNT) + 1));
+    }
+
+    public static boolean isShowRecipeEvaluateRecipeDialog() {
+        return isShowEvaluateDialog(KEY_RECIPE_COLLECT_COUNT);
+    }
+
+    public static void saveRecipePlayVideoCount() {
+        SPUtil.putString(KEY_RECIPE_PLAY_VIDEO_COUNT, String.valueOf(getCount(KEY_RECIPE_PLAY_VIDEO_COUNT) + 1));
+    }
+
+    public static boolean isShowRecipePlayVideoRecipeDialog() {
+        return isShowEvaluateDialog(KEY_RECIPE_PLAY_VIDEO_COUNT);
+    }
+
+    private static int getCount(String key) {
+        String count = SPUtil.getString(key);
+        return count == null || count.isEmpty() ? 0 : Integer.parseInt(count);
+    }
+
+    /**
+     * 计数到了且还没请过评价时返回true，并记下已请过
+     */
+    private static boolean isShowEvaluateDialog(String countKey) {
+        if (SPUtil.getBoolean(KEY_EVALUATE_DIALOG_SHOWN) || getCount(countKey) < EVALUATE_AT_COUNT) {
+            return false;
+        }
+        SPUtil.putBoolean(KEY_EVALUATE_DIALOG_SHOWN, true);
+        return true;
+    }
 }

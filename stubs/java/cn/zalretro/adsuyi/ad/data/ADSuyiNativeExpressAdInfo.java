@@ -25,4 +25,9 @@ public class ADSuyiNativeExpressAdInfo extends ADSuyiNativeAdInfo {
             onExpose.run();
         }
     }
+
+    @Override
+    public boolean isNativeExpress() {
+        return true;
+    }
 }

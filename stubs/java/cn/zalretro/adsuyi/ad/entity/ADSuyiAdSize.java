@@ -21,4 +21,9 @@ public class ADSuyiAdSize {
     public void setHeight(int height) {
         this.height = height;
     }
+
+    /** A width with the height left to the ad. */
+    public ADSuyiAdSize(int width) {
+        this(width, 0);
+    }
 }

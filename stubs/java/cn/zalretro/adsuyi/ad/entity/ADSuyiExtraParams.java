@@ -16,6 +16,11 @@ public class ADSuyiExtraParams {
             return this;
         }
 
+        /** The size of a feed ad's video; the stand-in's ads have none. */
+        public Builder nativeAdMediaViewSize(ADSuyiAdSize mediaViewSize) {
+            return this;
+        }
+
         public ADSuyiExtraParams build() {
             return params;
         }

@@ -16,4 +16,7 @@ public interface ADSuyiNativeAdListener {
     void onAdClose(ADSuyiNativeAdInfo info);
 
     void onAdFailed(ADSuyiError error);
+
+    default void onRenderFailed(ADSuyiNativeAdInfo info, ADSuyiError error) {
+    }
 }

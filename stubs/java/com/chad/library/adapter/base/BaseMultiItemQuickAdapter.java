@@ -31,7 +31,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public int getItemViewType(int position) {
-        int header = getHeaderLayoutCount();
-        return position < header ? HEADER_VIEW : getData().get(position - header).getItemType();
+        int special = getSpecialViewType(position);
+        return special != -1 ? special : getData().get(position - getHeaderLayoutCount()).getItemType();
     }
 }

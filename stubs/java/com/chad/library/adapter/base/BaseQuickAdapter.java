@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
@@ -86,12 +87,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        if (isEmptyViewShown()) {
+            return 1;
+        }
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : 0;
+        int special = getSpecialViewType(position);
+        return special != -1 ? special : 0;
     }
 
     @NonNull
@@ -104,6 +109,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
             return (K) new BaseViewHolder(mHeaderLayout);
+        }
+        if (viewType == FOOTER_VIEW || viewType == EMPTY_VIEW) {
+            ViewGroup layout = viewType == FOOTER_VIEW ? mFooterLayout : mEmptyLayout;
+            if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
+            }
+            return (K) new BaseViewHolder(layout);
         }
         View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         K holder = (K) new BaseViewHolder(view);
@@ -118,7 +130,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() != HEADER_VIEW) {
+        if (getSpecialViewType(position) == -1) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
@@ -136,5 +148,76 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
+    }
+
+    // Footer rows below the data, an empty view shown alone while there is no data, list edits.
+    public static final int FOOTER_VIEW = 0x00000333;
+    public static final int EMPTY_VIEW = 0x00000555;
+    private LinearLayout mFooterLayout;
+    private FrameLayout mEmptyLayout;
+    private RecyclerView mRecyclerView;
+
+    /** HEADER_VIEW, FOOTER_VIEW or EMPTY_VIEW for those rows, -1 for a data row. */
+    protected int getSpecialViewType(int position) {
+        if (isEmptyViewShown()) {
+            return EMPTY_VIEW;
+        }
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        return position >= getHeaderLayoutCount() + mData.size() ? FOOTER_VIEW : -1;
+    }
+
+    /** Adds a view to the footer row; returns its index there. */
+    public int addFooterView(View footer) {
+        boolean added = mFooterLayout == null;
+        if (added) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        if (added) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    @Nullable
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void addData(int position, T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    /** The view shown instead of every row while there is no data; needs bindToRecyclerView first. */
+    public void setEmptyView(@LayoutRes int layoutResId) {
+        mEmptyLayout = new FrameLayout(mRecyclerView.getContext());
+        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LayoutInflater.from(mRecyclerView.getContext()).inflate(layoutResId, mEmptyLayout, true);
+        notifyDataSetChanged();
+    }
+
+    private boolean isEmptyViewShown() {
+        return mEmptyLayout != null && mData.isEmpty();
     }
 }

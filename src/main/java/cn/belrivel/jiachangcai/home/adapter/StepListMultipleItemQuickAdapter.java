@@ -18,8 +18,8 @@ public class StepListMultipleItemQuickAdapter extends BaseMultiAdItemQuickAdapte
     @Override
     protected void bindItemData(BaseViewHolder helper, StepListItem item) {
         RecipeDetailBean.ListBean.StepListBean stepListBean = item.getBean();
-        // Shows the index and total as given. Index 2 with a total of 5 reads "步骤2" and "/5".
-        helper.setText(R.id.tvCurrStep, "步骤" + item.getIndex())
+        // The index counts from 0 and the label from 1. Index 2 with a total of 5 reads "步骤3" and "/5".
+        helper.setText(R.id.tvCurrStep, "步骤" + (item.getIndex() + 1))
                 .setText(R.id.tvTotalStepNum, "/" + item.getTotalStep())
                 .setText(R.id.tvStep,
                         stepListBean.getDetails() == null ? "" : stepListBean.getDetails().trim());
