@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 /**
- * 对话框基类：setView 设内容布局，width/height/gravity 设窗口大小和位置
+ * 对话框基类：setView 设内容布局，width/height/gravity 设窗口大小和位置，创建时调用 initView
  */
 public class BaseDialog extends Dialog {
 
@@ -63,5 +63,12 @@ public class BaseDialog extends Dialog {
             params.gravity = mGravity;
             window.setAttributes(params);
         }
+        initView();
+    }
+
+    /**
+     * 对话框创建时调用，子类在此设置控件的事件
+     */
+    protected void initView() {
     }
 }
