@@ -144,7 +144,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == HEADER_VIEW ? grid.getSpanCount() : 1;
+                    if (getSpecialViewType(position) != -1) return grid.getSpanCount();
+                    return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }
@@ -219,5 +220,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean isEmptyViewShown() {
         return mEmptyLayout != null && mData.isEmpty();
+    }
+
+    // Child-view clicks, grid span sizes by data position, appending a page.
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
+    }
+
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private SpanSizeLookup mSpanSizeLookup;
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    @Nullable
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        mSpanSizeLookup = spanSizeLookup;
+    }
+
+    public void addData(java.util.Collection<? extends T> newData) {
+        boolean wasEmpty = mData.isEmpty();
+        mData.addAll(newData);
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+        }
     }
 }

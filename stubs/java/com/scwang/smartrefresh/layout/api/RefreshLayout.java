@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves:
-// the type its refresh and load-more listeners receive. The app reads nothing from it.
+// the type its refresh and load-more listeners receive.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
+    void setNoMoreData(boolean noMoreData);
 }

@@ -180,6 +180,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
                 if (isNoMoreData) {
                     mSmartRefreshLayout.finish(mLoadType, true, true);
                 } else {
+                    lastId = list.get(list.size() - 1).getId();
                     loadNativeAd();
                 }
             }
