@@ -316,7 +316,27 @@ public class RecipeServer {
         for (JsonObject r : slice(found, toInt(q.get("begin")), SEARCH_PAGE_SIZE)) {
             rows.add(searchRow(r));
         }
-        return ok("list", rows);
+        Map<String, Object> out = ok("list", rows);
+        if (toInt(q.get("begin")) == 0 && !keyword.isEmpty()) {
+            // the search SDK's first page also shows the categories and the courses (albums) named by the keyword
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonObject group : objects(data.getAsJsonArray("categories"))) {
+                for (JsonObject c : objects(group.getAsJsonArray("list"))) {
+                    if (str(c, "name").contains(keyword)) {
+                        categories.add(pick(c, "id", "name"));
+                    }
+                }
+            }
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonObject album : objects(data.getAsJsonArray("albums"))) {
+                if (str(album, "name").contains(keyword)) {
+                    courses.add(pick(album, "id", "name"));
+                }
+            }
+            out.put("categories", categories);
+            out.put("courses", courses);
+        }
+        return out;
     }
 
     private Object prompt(String keyword) {
