@@ -4,6 +4,8 @@ package cn.zalretro.adsuyi.ad;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
@@ -15,6 +17,11 @@ public class ADSuyiBannerAd extends ADSuyiAd {
 
     public ADSuyiBannerAd(Activity activity, ViewGroup container) {
         super(activity);
+        this.container = container;
+    }
+
+    public ADSuyiBannerAd(Fragment fragment, ViewGroup container) {
+        super(fragment);
         this.container = container;
     }
 

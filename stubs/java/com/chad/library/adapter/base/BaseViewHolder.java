@@ -46,4 +46,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
+
+    /** Taps on these child views go to the adapter's OnItemChildClickListener with the data position. */
+    public BaseViewHolder addOnClickListener(@IdRes int... viewIds) {
+        for (int viewId : viewIds) {
+            getView(viewId).setOnClickListener(v -> {
+                BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) getBindingAdapter();
+                int position = getLayoutPosition() - (adapter == null ? 0 : adapter.getHeaderLayoutCount());
+                if (adapter != null && adapter.getOnItemChildClickListener() != null && position >= 0) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
 }

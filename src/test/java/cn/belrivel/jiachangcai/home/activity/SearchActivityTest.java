@@ -14,7 +14,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.widget.FrameLayout;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.belrivel.jiachangcai.R;
+import cn.belrivel.jiachangcai.classify.activity.RecipeDetailActivity;
+import cn.belrivel.jiachangcai.home.fragment.SearchRecordFragment;
+import cn.belrivel.jiachangcai.home.model.HistorySearchModel;
+import cn.belrivel.jiachangcai.home.model.RecipeBrowseHistoryModel;
+import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
+import cn.belrivel.jiachangcai.support.event.RemoveAdEvent;
+import cn.belrivel.jiachangcai.support.event.SearchMaskClickEvent;
+import cn.belrivel.jiachangcai.support.event.SearchRecipeEvent;
+import cn.brisafen.adadapter_controller.support.AdManger;
 
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 
@@ -25,7 +40,16 @@ import com.belrivel.recipesearch.config.TrackConfig;
 import com.belrivel.recipesearch.entity.Course;
 import com.belrivel.recipesearch.entity.Recipe;
 import com.belrivel.recipesearch.entity.RecipeCategory;
+import com.belrivel.adsdk.support.SDKIniter;
+import com.belrivel.adsdk.support.entity.AdConfig;
+import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.welnotix.base.entity.RecipeBrowserHistoryBean;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,11 +76,13 @@ public class SearchActivityTest {
     @Rule
     public RecipeServerRule server = new RecipeServerRule();
     private final List<String> calls = new ArrayList<>();
+    private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
     /** The app's callbacks (InitUtils) until [start] brings them into the build. */
     @Before
     public void setUp() {
+        ADSuyiADManager.adSwitch = false;
         RecipeSearchSdk.getInstance().init(RuntimeEnvironment.getApplication(), new RecipeSearchConfig.Builder()
                 .setMaskIndex(1)
                 .setReshCallBack(new ReshCallback() {
@@ -61,13 +90,20 @@ public class SearchActivityTest {
                     public String getUserId(Context context) { return null; }
                     public String getMachineId(Context context) { return "m1"; }
                     public String getAppId() { return "app"; }
-                    public void onStartSearch(Context context, String keyword) { calls.add("start " + keyword); }
+                    public void onStartSearch(Context context, String keyword) {
+                        calls.add("start " + keyword);
+                        new HistorySearchModel().saveKeyword(keyword);
+                        EventBus.getDefault().post(new SearchRecipeEvent());
+                    }
                     public void onRecipeCategoryClick(Context context, RecipeCategory c) { calls.add("category " + c.getCategoryId() + " " + c.getCategoryName()); }
                     public void onRecipeClick(Context context, Recipe recipe) { calls.add("recipe " + recipe.getId()); }
                     public void onImageLoader(ImageView imageView, String imageUrl) { }
                     public void onTrack(Context context, TrackConfig config, String moreValue) { }
-                    public Fragment getSearchHistoryFragment() { return new Fragment(); }
-                    public void onMaskClick(View view) { calls.add("mask"); }
+                    public Fragment getSearchHistoryFragment() { return new SearchRecordFragment(); }
+                    public void onMaskClick(View view) {
+                        calls.add("mask");
+                        EventBus.getDefault().post(new SearchMaskClickEvent());
+                    }
                     public void onCourseClick(Context context, Course course) { calls.add("course " + course.getName()); }
                 }).build());
     }
@@ -75,7 +111,14 @@ public class SearchActivityTest {
     private void open(String keyword) {
         Activity caller = Robolectric.buildActivity(Activity.class).create().get();
         SearchActivity.start(caller, keyword, "test");
-        activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        activity = controller.get();
+    }
+
+    /** Its history panel stops listening to the events only once the page is destroyed. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
     }
 
     private void until(BooleanSupplier done) {
@@ -137,7 +180,7 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(calls.isEmpty());
         assertTrue(rows().isEmpty());
-        activity.finish();
+        close();
 
         open("番茄");
         until(() -> !rows().isEmpty());
@@ -205,9 +248,119 @@ public class SearchActivityTest {
         textView("分类：汤").performClick();
         textView("课程：暖胃汤羹").performClick();
         rows().get(0).performClick();
+        assertEquals(Arrays.asList("start 汤", "category 107 汤", "course 暖胃汤羹", "recipe 265975017"), calls);
+    }
+
+    private List<String> tags() {
+        TagFlowLayout flow = activity.findViewById(R.id.flowLayout);
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            tags.add(((TextView) flow.getChildAt(i)).getText().toString());
+        }
+        return tags;
+    }
+
+    private void search(String keyword) {
+        type(keyword);
+        view("search_go").performClick();
+        until(() -> !rows().isEmpty() && names().get(0).contains(keyword));
+    }
+
+    @Test
+    public void historyKeywords_savedOnEachSearch_tapOneSearchesAgain_clear() {
+        open(null);
+        search("排骨");
+        search("茄子");
+        view("search_cancel").performClick();
+        assertTrue(activity.findViewById(R.id.flowLayout).isShown());
+        assertEquals(Arrays.asList("茄子", "排骨"), tags());
+        ((TagFlowLayout) activity.findViewById(R.id.flowLayout)).getChildAt(1).performClick();
+        until(() -> names().equals(Arrays.asList("糖醋排骨", "玉米排骨汤")));
+        assertFalse(activity.findViewById(R.id.flowLayout).isShown());
+        assertEquals(Arrays.asList("排骨", "茄子"), tags());
+        activity.findViewById(R.id.iv_delete).performClick();
+        assertEquals(new ArrayList<>(), tags());
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void browseHistory_looksMorePageByPage_opensAnEntry_clears() {
+        for (int i = 0; i < 25; i++) {
+            RecipeBrowserHistoryBean bean = new RecipeBrowserHistoryBean();
+            bean.setRecipeId("r" + i);
+            bean.setTitle("菜" + i);
+            bean.setUpdateTime(i);
+            new RecipeBrowseHistoryModel().saveRecipeBrowseHistory(bean);
+        }
+        open(null);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        BaseSectionQuickAdapter<?, ?> adapter = (BaseSectionQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(21, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        textView("查看更多").performClick();
+        assertEquals(26, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        textView("查看更多").performClick();
+        assertEquals(0, adapter.getFooterLayoutCount());
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("r24", detail.getStringExtra("extra_recipe_id"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, adapter.getData().size());
+        assertEquals(0, new RecipeBrowseHistoryModel().queryRecipeBrowseHistoryLists(0).size());
+    }
+
+    private void adsOn() {
+        ADSuyiADManager.adSwitch = true;
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
+        AdManger.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+                new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultBanner(0, "banner")
+                        .defaultInterstitial(0, "inter").build()).build(), true);
+    }
+
+    @Test
+    public void eachSearch_reloadsTheLists_andShowsTheThrottledInterstitialWhenAdsAreOn() {
+        adsOn();
+        open(null);
+        search("排骨");
+        assertEquals(Arrays.asList("排骨"), tags());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        search("茄子");
+        assertEquals(Arrays.asList("茄子", "排骨"), tags());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void mask_unlocksAtOnceWhenAdsAreOff_afterTheRewardVideoWhenOn() {
+        open("鸡蛋");
+        until(() -> rows().size() > 1);
         view("search_mask").performClick();
-        assertEquals(Arrays.asList("start 汤", "category 107 汤", "course 暖胃汤羹", "recipe 265975017", "mask"), calls);
-        RecipeSearchSdk.getInstance().removeCurrMask();
+        assertEquals(Arrays.asList("start 鸡蛋", "mask"), calls);
         assertFalse(view("search_mask").isShown());
+
+        ADSuyiADManager.adSwitch = true;
+        search("排骨");
+        view("search_mask").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view("search_mask").isShown());
+    }
+
+    @Test
+    public void banners_showWhenAdsAreOn_removeAdEventClearsTheHistoryOne() {
+        adsOn();
+        open(null);
+        FrameLayout history = activity.findViewById(R.id.ad_layout2);
+        assertEquals(1, ((FrameLayout) activity.findViewById(R.id.flBannerContainer)).getChildCount());
+        assertEquals(1, history.getChildCount());
+        EventBus.getDefault().post(new RemoveAdEvent());
+        assertEquals(0, history.getChildCount());
     }
 }
