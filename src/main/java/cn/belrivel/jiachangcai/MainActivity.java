@@ -12,6 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.belrivel.jiachangcai.classify.fragment.TabRecipeClassifyFragment;
+import cn.belrivel.jiachangcai.home.fragment.TabZcHomeFragment;
+import cn.belrivel.jiachangcai.track.TrackHelper;
+
 import com.welnotix.base.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -52,6 +56,10 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_main);
         tabGroup = findViewById(R.id.rg_main_tab);
         // 标签页按 首页、分类、厨房故事、我的 的顺序加入（addTab），各自随它的 Fragment 进入构建
+        addTab(R.id.rb_tab_home, new TabZcHomeFragment());
+        findViewById(R.id.rb_tab_home).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_HOME_CLICK));
+        addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment());
+        findViewById(R.id.rb_tab_classify).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_MENU_CLICK));
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
