@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.belrivel.jiachangcai.story.fragment.TabKitchenStoryFragment;
+
 import com.welnotix.base.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -52,6 +54,7 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_main);
         tabGroup = findViewById(R.id.rg_main_tab);
         // 标签页按 首页、分类、厨房故事、我的 的顺序加入（addTab），各自随它的 Fragment 进入构建
+        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {

@@ -189,6 +189,7 @@ public class RecipeServer {
             case "/pub/news/token": return newsToken();
             case "/pub/news/channel": return newsChannels(q.get("token"));
             case "/pub/news/list": return newsList(q, host);
+            case "/pub/feedback/submit": return feedback(q);
             case "/pub/recipe/synthesize/search/v2": return touristSearch(JsonParser.parseString(body).getAsJsonObject());
             case "/app/update/check": return appUpdate(q.get("version"), host);
             default:
@@ -584,6 +585,15 @@ public class RecipeServer {
             rows.add(row);
         }
         return ok("data", Map.of("list", rows));
+    }
+
+    /** A feedback with its content is kept (logged); one without content is refused. */
+    private Object feedback(Map<String, String> q) {
+        if (q.getOrDefault("content", "").isEmpty()) {
+            return state("400", "反馈内容为空");
+        }
+        log("feedback from user " + q.get("userId") + " (" + q.get("contact") + "): " + q.get("content"));
+        return state("200", "反馈已提交");
     }
 
     private Object newsPage(String id) {

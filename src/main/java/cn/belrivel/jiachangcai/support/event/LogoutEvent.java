@@ -1,0 +1,7 @@
+package cn.belrivel.jiachangcai.support.event;
+
+/**
+ * Carries no fields; posted when the user has logged out.
+ */
+public class LogoutEvent {
+}
