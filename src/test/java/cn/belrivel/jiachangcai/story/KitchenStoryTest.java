@@ -106,7 +106,7 @@ public class KitchenStoryTest {
         assertEquals(intent.getStringExtra(NewsDetailActivity.KEY_URL), web.getLastLoadedUrl());
         ((MySmartRefreshLayout) detail.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
         assertEquals(1, web.getReloadInvocations());
-        detail.findViewById(R.id.ivBack).performClick();
+        UiWait.click(detail.findViewById(R.id.ivBack));
         assertTrue(detail.isFinishing());
     }
 }
