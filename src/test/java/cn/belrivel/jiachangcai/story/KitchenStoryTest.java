@@ -22,6 +22,7 @@ import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welnotix.base.widget.MySmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +37,19 @@ public class KitchenStoryTest {
     @Rule
     public RecipeServerRule server = new RecipeServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
+
+    /** The tabs' views go, and with them their EventBus subscriptions. */
+    @After
+    public void closeTabs() {
+        controller.pause().stop().destroy();
+    }
 
     /** The news tab with its channels loaded (the first channel request has no token and is retried). */
     private TabKitchenStoryFragment openNewsTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_tab_story).performClick();
         ViewPager pager = main.findViewById(R.id.mViewPager);
         UiWait.until("channel pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);

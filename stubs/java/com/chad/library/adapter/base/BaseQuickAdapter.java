@@ -88,7 +88,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (isEmptyViewShown()) {
-            return 1;
+            return (mHeadAndEmptyEnable ? getHeaderLayoutCount() : 0) + 1;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
@@ -160,7 +160,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** HEADER_VIEW, FOOTER_VIEW or EMPTY_VIEW for those rows, -1 for a data row. */
     protected int getSpecialViewType(int position) {
         if (isEmptyViewShown()) {
-            return EMPTY_VIEW;
+            return mHeadAndEmptyEnable && position < getHeaderLayoutCount() ? HEADER_VIEW : EMPTY_VIEW;
         }
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
@@ -219,5 +219,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private boolean isEmptyViewShown() {
         return mEmptyLayout != null && mData.isEmpty();
+    }
+
+    // The header row kept above the empty view, and a row's child view found by its position.
+    private boolean mHeadAndEmptyEnable;
+
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
+        mHeadAndEmptyEnable = isHeadAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    /** The view with this id in the row at this layout position (headers included); needs bindToRecyclerView. */
+    @Nullable
+    public View getViewByPosition(int position, int viewId) {
+        RecyclerView.ViewHolder holder = mRecyclerView == null ? null : mRecyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
     }
 }
