@@ -23,6 +23,7 @@ import cn.brisafen.adadapter_controller.information.position.OnInformationAdLoad
 import cn.brisafen.adadapter_controller.support.AdManger;
 
 import com.belrivel.adsdk.support.SDKIniter;
+import com.welnotix.base.widget.dialog.DefaultLoadingDialog;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
 import com.welnotix.base.util.SPUtil;
@@ -193,7 +194,8 @@ public class AdJobsTest {
         for (int i = 0; i < 4; i++) {
             helper.loadInterstitialAd();
             idle();
-            shown[i] = ShadowDialog.getShownDialogs().size();
+            // the tabs' loading dialogs aside
+            shown[i] = (int) ShadowDialog.getShownDialogs().stream().filter(d -> !(d instanceof DefaultLoadingDialog)).count();
             Thread.sleep(i == 0 ? 0 : 1100);
         }
         assertEquals("[1, 1, 2, 2]", Arrays.toString(shown));
