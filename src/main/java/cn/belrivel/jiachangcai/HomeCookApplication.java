@@ -1,7 +1,10 @@
 package cn.belrivel.jiachangcai;
 
+import cn.belrivel.jiachangcai.utils.LoginManager;
+
 import com.welnotix.base.base.BaseApplication;
 import com.welnotix.base.http.HttpManager;
+import com.welnotix.base.manager.UserManager;
 
 /**
  * 家常菜 Application：保存全局实例，启动网络请求的 Retrofit
@@ -24,5 +27,11 @@ public class HomeCookApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         HttpManager.getInstance().init();
+        // 授权失效时打开登录页
+        UserManager.getInstance().setLoginHandler((activity, authExpired) -> {
+            if (activity != null) {
+                LoginManager.startLogin(activity);
+            }
+        });
     }
 }
