@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.belrivel.jiachangcai.collection.fragment.TabCollectionFragment;
 import cn.belrivel.jiachangcai.story.fragment.TabKitchenStoryFragment;
 
 import com.welnotix.base.base.BaseActivity;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity {
         tabGroup = findViewById(R.id.rg_main_tab);
         // 标签页按 首页、分类、厨房故事、我的 的顺序加入（addTab），各自随它的 Fragment 进入构建
         addTab(R.id.rb_tab_story, new TabKitchenStoryFragment());
+        addTab(R.id.rb_tab_collection, new TabCollectionFragment());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
