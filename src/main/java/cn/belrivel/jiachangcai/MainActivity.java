@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.belrivel.jiachangcai.classify.fragment.TabRecipeClassifyFragment;
+import cn.belrivel.jiachangcai.collection.fragment.TabCollectionFragment;
 import cn.belrivel.jiachangcai.home.fragment.TabZcHomeFragment;
+import cn.belrivel.jiachangcai.story.fragment.TabKitchenStoryFragment;
 import cn.belrivel.jiachangcai.track.TrackHelper;
 
 import com.welnotix.base.base.BaseActivity;
@@ -60,6 +62,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.rb_tab_home).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_HOME_CLICK));
         addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment());
         findViewById(R.id.rb_tab_classify).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_MENU_CLICK));
+        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment());
+        addTab(R.id.rb_tab_collection, new TabCollectionFragment());
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
