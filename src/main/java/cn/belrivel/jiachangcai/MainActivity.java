@@ -57,13 +57,11 @@ public class MainActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         viewPager = findViewById(R.id.vp_main);
         tabGroup = findViewById(R.id.rg_main_tab);
-        // 标签页按 首页、分类、厨房故事、我的 的顺序加入（addTab），各自随它的 Fragment 进入构建
-        addTab(R.id.rb_tab_home, new TabZcHomeFragment());
-        findViewById(R.id.rb_tab_home).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_HOME_CLICK));
-        addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment());
-        findViewById(R.id.rb_tab_classify).setOnClickListener(v -> TrackHelper.track(TrackHelper.Tab_MENU_CLICK));
-        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment());
-        addTab(R.id.rb_tab_collection, new TabCollectionFragment());
+        // 标签页按 首页、分类、厨房故事、我的 的顺序加入
+        addTab(R.id.rb_tab_home, new TabZcHomeFragment(), TrackHelper.Tab_HOME_CLICK);
+        addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment(), TrackHelper.Tab_MENU_CLICK);
+        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment(), TrackHelper.Tab_VIDEO_CLICK);
+        addTab(R.id.rb_tab_collection, new TabCollectionFragment(), TrackHelper.Tab_COLLECT_CLICK);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
@@ -84,11 +82,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 标签按钮与它的页面对应起来，按添加顺序排列
+     * 标签按钮与它的页面对应起来，按添加顺序排列；点击标签上报统计事件
      */
-    private void addTab(@IdRes int tabId, Fragment fragment) {
+    private void addTab(@IdRes int tabId, Fragment fragment, String trackEventId) {
         tabIds.add(tabId);
         tabFragments.add(fragment);
+        findViewById(tabId).setOnClickListener(v -> TrackHelper.track(trackEventId));
     }
 
     @Override
