@@ -1,6 +1,7 @@
 package com.dalletia;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.dalletia.olduserandcompliance.bean.base.PrivacyEvent;
@@ -16,7 +17,10 @@ public class XCSUPrivacySDK {
 
     private static final XCSUPrivacySDK INSTANCE = new XCSUPrivacySDK();
 
-    private boolean agreedInProcess;
+    /**
+     * 已发出事件 1 的 Application（每个进程一个）
+     */
+    private Application agreedApplication;
 
     public interface OnPrivacyEventListener {
         void onEvent(PrivacyEvent event);
@@ -28,14 +32,14 @@ public class XCSUPrivacySDK {
 
     public void startWithTourist(Activity activity, boolean alreadyAgreed, OnPrivacyEventListener listener) {
         if (alreadyAgreed) {
-            agreed(listener);
+            agreed(activity, listener);
             return;
         }
         PrivacyDescDialog dialog = new PrivacyDescDialog(activity);
         dialog.setOnResultCallback(new PrivacyDescDialog.OnResultCallback() {
             @Override
             public void onConfirm() {
-                agreed(listener);
+                agreed(activity, listener);
             }
 
             @Override
@@ -47,9 +51,9 @@ public class XCSUPrivacySDK {
         dialog.show();
     }
 
-    private void agreed(OnPrivacyEventListener listener) {
-        if (!agreedInProcess) {
-            agreedInProcess = true;
+    private void agreed(Activity activity, OnPrivacyEventListener listener) {
+        if (agreedApplication != activity.getApplication()) {
+            agreedApplication = activity.getApplication();
             listener.onEvent(new PrivacyEvent(PrivacyEvent.FLAG_AGREED));
         }
         listener.onEvent(new PrivacyEvent(PrivacyEvent.FLAG_CONTINUE));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,8 +82,10 @@ public class AppLauncher {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         if (screen != decor) {
-            canvas.translate((decor.getWidth() - screen.getWidth()) / 2f, (decor.getHeight() - screen.getHeight()) / 2f);
             canvas.drawARGB(0x80, 0, 0, 0);
+            boolean bottom = (ShadowDialog.getLatestDialog().getWindow().getAttributes().gravity & Gravity.BOTTOM) == Gravity.BOTTOM;
+            canvas.translate((decor.getWidth() - screen.getWidth()) / 2f,
+                    bottom ? decor.getHeight() - screen.getHeight() : (decor.getHeight() - screen.getHeight()) / 2f);
             screen.draw(canvas);
         }
         File dir = new File("target");
