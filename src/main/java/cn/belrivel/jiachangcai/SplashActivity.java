@@ -1,5 +1,6 @@
 package cn.belrivel.jiachangcai;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,6 +66,10 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
     public static void start(Context context, String pushExtraMsg) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra(EXTRA_PUSH_EXTRA_MSG, pushExtraMsg);
+        // 推送点击回调给的不是 Activity，须以新任务启动
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
