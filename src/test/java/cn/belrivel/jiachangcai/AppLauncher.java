@@ -37,6 +37,8 @@ import recipeserver.RecipeServer;
  * created the Application from the manifest; this starts the manifest's launcher
  * activity, runs the main looper for a few seconds (starting each activity the app asks for), and
  * writes what the screen shows: target/screen.png and target/screen.txt (the visible texts).
+ * -Dlauncher.tap=TEXT taps the shown view with that text once it shows (e.g. 同意 in the consent dialog);
+ * -Dlauncher.launches=N launches the app N times in the same process, printing each launch's screen.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,8 @@ import recipeserver.RecipeServer;
 public class AppLauncher {
 
     private static final int SECONDS = Integer.getInteger("launcher.seconds", 5);
+    private static final int LAUNCHES = Integer.getInteger("launcher.launches", 1);
+    private static final String TAP = System.getProperty("launcher.tap");
 
     @Test
     public void launch() throws Exception {
@@ -52,23 +56,46 @@ public class AppLauncher {
         System.setProperty("recipe.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        for (int step = 0; step < SECONDS * 10; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+        for (int launch = 1; launch <= LAUNCHES; launch++) {
+            Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            boolean tapped = TAP == null;
+            for (int step = 0; step < SECONDS * 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (!tapped) {
+                    tapped = tap(screen(activity));
+                }
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(app).getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() != null) {
+                    activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                }
+                Thread.sleep(20);
             }
-            if (next != null && next.getComponent() != null) {
-                activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            }
-            Thread.sleep(20);
+            System.out.println("=== launch " + launch);
+            write(activity, screen(activity));
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing()
-                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        write(activity, screen);
         server.stop();
+    }
+
+    private static View screen(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    private static boolean tap(View view) {
+        if (view.isShown() && view instanceof TextView && TAP.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

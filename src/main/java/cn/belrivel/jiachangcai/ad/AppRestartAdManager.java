@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -92,6 +93,68 @@ public class AppRestartAdManager {
 
             }
         }, filter);
+        startActivityNum = 0;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(@NonNull Activity activity) {
+                currStartedActivity = activity;
+                startActivityNum++;
+                // 从后台回到前台：超过间隔时，息屏回来开插屏，否则再走一次闪屏
+                if (startActivityNum == 1 && isReadyHotRestart) {
+                    isReadyHotRestart = false;
+                    if (!(activity instanceof SplashActivity)
+                            && System.currentTimeMillis() - preHotRestartTime > HOT_RESTART_INTERVAL_TIME) {
+                        if (isScreenOff) {
+                            isReadyHotInterstitial = true;
+                        } else {
+                            jumpSplashActivity(activity);
+                        }
+                    }
+                    isScreenOff = false;
+                }
+            }
+
+            @Override
+            public void onActivityResumed(@NonNull Activity activity) {
+                currStartedActivity = activity;
+                if (isReadyHotInterstitial) {
+                    isReadyHotInterstitial = false;
+                    showOrLoadInterstitialAd(ADSuyiADManager.HOT_START_INTERSTITIAL_POSID_INDEX);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Activity activity) {
+                startActivityNum--;
+                // 应用退到后台，记下时间
+                if (startActivityNum == 0) {
+                    isReadyHotRestart = true;
+                    preHotRestartTime = System.currentTimeMillis();
+                    SPUtil.putLong(SP_PRE_HOT_RESTART_TIME, preHotRestartTime);
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(@NonNull Activity activity) {
+                if (activity == currStartedActivity) {
+                    dismissLoading();
+                    releaseInterstitialAd();
+                    currStartedActivity = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityPaused(@NonNull Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+            }
+        });
     }
 
     private void showOrLoadInterstitialAd(int adIndex) {

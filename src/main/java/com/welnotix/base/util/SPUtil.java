@@ -32,6 +32,10 @@ public class SPUtil {
         return sp().getLong(key, 0L);
     }
 
+    public static void putLong(String key, long value) {
+        sp().edit().putLong(key, value).apply();
+    }
+
     public static String getString(String key) {
         return sp().getString(key, "");
     }

@@ -6,40 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.content.Intent;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.belrivel.jiachangcai.R;
+import cn.belrivel.jiachangcai.classify.activity.RecipeClassifyListActivity;
 import cn.belrivel.jiachangcai.classify.activity.RecipeDetailActivity;
-import cn.belrivel.jiachangcai.home.fragment.SearchRecordFragment;
+import cn.belrivel.jiachangcai.utils.InitUtils;
+import com.welnotix.base.entity.HistorySearchBean;
 import cn.belrivel.jiachangcai.home.model.HistorySearchModel;
 import cn.belrivel.jiachangcai.home.model.RecipeBrowseHistoryModel;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.support.event.RemoveAdEvent;
-import cn.belrivel.jiachangcai.support.event.SearchMaskClickEvent;
-import cn.belrivel.jiachangcai.support.event.SearchRecipeEvent;
 import cn.brisafen.adadapter_controller.support.AdManger;
 
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 
-import com.belrivel.recipesearch.RecipeSearchConfig;
 import com.belrivel.recipesearch.RecipeSearchSdk;
-import com.belrivel.recipesearch.callback.ReshCallback;
-import com.belrivel.recipesearch.config.TrackConfig;
-import com.belrivel.recipesearch.entity.Course;
-import com.belrivel.recipesearch.entity.Recipe;
-import com.belrivel.recipesearch.entity.RecipeCategory;
 import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig;
@@ -61,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,37 +67,27 @@ public class SearchActivityTest {
 
     @Rule
     public RecipeServerRule server = new RecipeServerRule();
-    private final List<String> calls = new ArrayList<>();
     private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
-    /** The app's callbacks (InitUtils) until [start] brings them into the build. */
+    /** The app's own callbacks, as the consent flow sets them up. */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        InitUtils.get().init(RuntimeEnvironment.getApplication());
+        // a process per test: the history model InitUtils keeps belongs to the last test's database
+        Field history = InitUtils.class.getDeclaredField("mHistorySearchDao");
+        history.setAccessible(true);
+        history.set(InitUtils.get(), null);
         ADSuyiADManager.adSwitch = false;
-        RecipeSearchSdk.getInstance().init(RuntimeEnvironment.getApplication(), new RecipeSearchConfig.Builder()
-                .setMaskIndex(1)
-                .setReshCallBack(new ReshCallback() {
-                    public String getAuth(Context context) { return null; }
-                    public String getUserId(Context context) { return null; }
-                    public String getMachineId(Context context) { return "m1"; }
-                    public String getAppId() { return "app"; }
-                    public void onStartSearch(Context context, String keyword) {
-                        calls.add("start " + keyword);
-                        new HistorySearchModel().saveKeyword(keyword);
-                        EventBus.getDefault().post(new SearchRecipeEvent());
-                    }
-                    public void onRecipeCategoryClick(Context context, RecipeCategory c) { calls.add("category " + c.getCategoryId() + " " + c.getCategoryName()); }
-                    public void onRecipeClick(Context context, Recipe recipe) { calls.add("recipe " + recipe.getId()); }
-                    public void onImageLoader(ImageView imageView, String imageUrl) { }
-                    public void onTrack(Context context, TrackConfig config, String moreValue) { }
-                    public Fragment getSearchHistoryFragment() { return new SearchRecordFragment(); }
-                    public void onMaskClick(View view) {
-                        calls.add("mask");
-                        EventBus.getDefault().post(new SearchMaskClickEvent());
-                    }
-                    public void onCourseClick(Context context, Course course) { calls.add("course " + course.getName()); }
-                }).build());
+    }
+
+    /** The keywords the app's history keeps, newest first. */
+    private static List<String> keywords() {
+        List<String> keywords = new ArrayList<>();
+        for (HistorySearchBean bean : new HistorySearchModel().querySearchHistoryKeyword()) {
+            keywords.add(bean.getName());
+        }
+        return keywords;
     }
 
     private void open(String keyword) {
@@ -178,20 +160,19 @@ public class SearchActivityTest {
     public void open_withoutKeywordShowsHistory_withKeywordSearchesOnce_evenBeforeThePageIsReady() {
         open(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(calls.isEmpty());
+        assertTrue(keywords().isEmpty());
         assertTrue(rows().isEmpty());
         close();
 
         open("番茄");
         until(() -> !rows().isEmpty());
         assertEquals(Arrays.asList("番茄炒蛋", "番茄牛腩"), names());
-        assertEquals(Arrays.asList("start 番茄"), calls);
+        assertEquals(Arrays.asList("番茄"), keywords());
         assertEquals("番茄", ((EditText) view("search_keyword")).getText().toString());
 
-        calls.clear();
         RecipeSearchSdk.getInstance().search("红豆");
         until(() -> names().equals(Arrays.asList("红豆沙")));
-        assertEquals(Arrays.asList("start 红豆"), calls);
+        assertEquals(Arrays.asList("红豆", "番茄"), keywords());
     }
 
     @Test
@@ -213,7 +194,7 @@ public class SearchActivityTest {
         textView("可乐鸡翅").performClick();
         until(() -> !rows().isEmpty());
         assertEquals(Arrays.asList("可乐鸡翅"), names());
-        assertEquals(Arrays.asList("start 可乐鸡翅"), calls);
+        assertEquals(Arrays.asList("可乐鸡翅"), keywords());
     }
 
     @Test
@@ -246,9 +227,14 @@ public class SearchActivityTest {
         open("汤");
         until(() -> !rows().isEmpty());
         textView("分类：汤").performClick();
-        textView("课程：暖胃汤羹").performClick();
+        Intent category = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecipeClassifyListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("107", category.getStringExtra(RecipeClassifyListActivity.EXTRA_TYPE_ID));
+        assertEquals("汤", category.getStringExtra(RecipeClassifyListActivity.EXTRA_TYPE_TITLE));
         rows().get(0).performClick();
-        assertEquals(Arrays.asList("start 汤", "category 107 汤", "course 暖胃汤羹", "recipe 265975017"), calls);
+        Intent recipe = shadowOf(activity).getNextStartedActivity();
+        assertEquals("265975017", recipe.getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_ID));
+        assertEquals("搜索菜谱", recipe.getStringExtra(RecipeDetailActivity.EXTRA_FROM));
     }
 
     private List<String> tags() {
@@ -342,8 +328,8 @@ public class SearchActivityTest {
     public void mask_unlocksAtOnceWhenAdsAreOff_afterTheRewardVideoWhenOn() {
         open("鸡蛋");
         until(() -> rows().size() > 1);
+        // the mask event reaches the history panel, which unlocks the row
         view("search_mask").performClick();
-        assertEquals(Arrays.asList("start 鸡蛋", "mask"), calls);
         assertFalse(view("search_mask").isShown());
 
         ADSuyiADManager.adSwitch = true;
