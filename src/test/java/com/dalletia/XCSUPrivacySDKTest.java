@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+
+import com.welnotix.base.web.NormalWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +43,19 @@ public class XCSUPrivacySDKTest {
 
     @Test
     public void agreeingReportsOneThenFiveAndLaterLaunchesOnlyFive() {
-        start(false);
+        MainActivity activity = start(false);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView content = dialog.findViewById(R.id.tvContent);
-        assertTrue(content.getText().toString().contains("《隐私协议》"));
+        List<String> pages = new ArrayList<>();
+        for (ClickableSpan link : ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)) {
+            link.onClick(content);
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NormalWebActivity.class.getName(), page.getComponent().getClassName());
+            pages.add(page.getStringExtra("url"));
+        }
+        assertEquals(List.of("https://agreement.example/html/user-agreement.html",
+                "https://privacy.example/html/privacy.html?package=cn.belrivel.jiachangcai&channel=vivo"), pages);
         dialog.findViewById(R.id.btnAgree).performClick();
         start(true);
         assertEquals(List.of(1, 5, 5), flags);
