@@ -51,25 +51,28 @@ public class SplashActivityTest {
         server.stop();
     }
 
-    /** Runs the main looper, clock included, until the splash starts MainActivity (the updater may show first). */
-    private static Intent nextScreen(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the splash did not open MainActivity");
-    }
-
+    /** Runs the main looper, clock included, until the splash finishes. */
     private static void runUntilFinished(SplashActivity splash) throws InterruptedException {
         for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue("the splash did not finish", splash.isFinishing());
+    }
+
+    /** The MainActivity the splash started before finishing; every screen started so far is taken (the updater's may be among them). */
+    private static Intent nextScreen(SplashActivity splash) throws InterruptedException {
+        runUntilFinished(splash);
+        Intent main = null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                main = next;
+            }
+        }
+        if (main == null) {
+            throw new AssertionError("the splash did not open MainActivity");
+        }
+        return main;
     }
 
     @Test
