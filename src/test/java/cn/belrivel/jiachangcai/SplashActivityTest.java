@@ -131,6 +131,27 @@ public class SplashActivityTest {
         assertTrue(consent.isShowing() && consent.findViewById(R.id.btnAgree) != null);
     }
 
+    /** Consent given in the dialog, while the splash is already started: moving on after five seconds starts no splash, coming back from Home does. */
+    @Test
+    public void afterAgreeingInTheDialogOnlyComingBackFromTheBackgroundShowsTheSplash() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        UiWait.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextScreen(splash.get())).setup();
+        splash.pause().stop().destroy();
+
+        Thread.sleep(5100);
+        RecipeDetailActivity.start(main.get(), "265974425", "首页");
+        main.pause();
+        ActivityController<RecipeDetailActivity> recipe = Robolectric.buildActivity(RecipeDetailActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        main.stop();
+        assertNull(shadowOf(recipe.get()).getNextStartedActivity());
+
+        recipe.pause().stop();
+        Thread.sleep(5100);
+        recipe.restart();
+        assertTrue(shadowOf(recipe.get()).getNextStartedActivity().getBooleanExtra(SplashActivity.EXTRA_IS_START_FORM_BACK, false));
+    }
+
     /** Home, then back after more than five seconds: the splash again, which finishes to reveal the app. After the screen was off: the interstitial. */
     @Test
     public void comingBackFromTheBackgroundShowsTheSplashOrAfterScreenOffTheInterstitial() throws Exception {

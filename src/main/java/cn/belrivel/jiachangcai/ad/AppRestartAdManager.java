@@ -11,6 +11,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import cn.belrivel.jiachangcai.SplashActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
@@ -39,6 +42,8 @@ public class AppRestartAdManager {
     private DefaultLoadingDialog loadingDialog;
     // 启动的Activity
     private int startActivityNum = 0;
+    // 计数中的Activity：init 之前已启动的（同意隐私时的闪屏）停止时不计
+    private final Set<Activity> startedActivities = new HashSet<>();
 
     // 是否需要热启动
     private boolean isReadyHotRestart = false;
@@ -94,10 +99,12 @@ public class AppRestartAdManager {
             }
         }, filter);
         startActivityNum = 0;
+        startedActivities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(@NonNull Activity activity) {
                 currStartedActivity = activity;
+                startedActivities.add(activity);
                 startActivityNum++;
                 // 从后台回到前台：超过间隔时，息屏回来开插屏，否则再走一次闪屏
                 if (startActivityNum == 1 && isReadyHotRestart) {
@@ -125,6 +132,9 @@ public class AppRestartAdManager {
 
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
+                if (!startedActivities.remove(activity)) {
+                    return;
+                }
                 startActivityNum--;
                 // 应用退到后台，记下时间
                 if (startActivityNum == 0) {
