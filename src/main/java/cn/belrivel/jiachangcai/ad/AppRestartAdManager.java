@@ -11,9 +11,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import java.util.HashSet;
-import java.util.Set;
-
 import cn.belrivel.jiachangcai.SplashActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
@@ -22,6 +19,9 @@ import cn.brisafen.adadapter_controller.support.AdManger;
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd;
 import com.welnotix.base.util.SPUtil;
 import com.welnotix.base.widget.dialog.DefaultLoadingDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class AppRestartAdManager {
     private static final String TAG = "AppRestartAdManager";
