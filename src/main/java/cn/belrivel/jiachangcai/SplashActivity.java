@@ -168,9 +168,14 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
     @Override
     public void onAdLoadFailed(String errorMsg) {
         Log.e("SplashActivity", "o1nADFailed: " + errorMsg);
-        // A failed load jumps at once, whatever the resume state. With NoSplashAdStrategy the
-        // transition animation is suppressed after the jump.
-        jumpMain();
+        // A failed load jumps at once, whatever the resume state; from background it only
+        // finishes, as checkJump does. With NoSplashAdStrategy the transition animation is
+        // suppressed after the jump.
+        if (isStartFromBackground) {
+            finish();
+        } else {
+            jumpMain();
+        }
         if (mSplashAdStrategy instanceof NoSplashAdStrategy) {
             Log.e(TAG, "onAdLoadFinished: 111");
             overridePendingTransition(0, 0);

@@ -30,6 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import recipeserver.RecipeServer;
@@ -182,5 +186,26 @@ public class SplashActivityTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(ShadowDialog.getShownDialogs().size() > dialogs);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Back from the background when the AB value means no splash ad, so the ad fails at once: the splash only finishes. */
+    @Test
+    public void aFailedSplashAdFromTheBackgroundOpensNoSecondMain() throws Exception {
+        Path data = Files.createTempFile("data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/recipe-server/data.json")), StandardCharsets.UTF_8)
+                .replace("\"fm_ad_switch\":\"dalletia\"", "\"fm_ad_switch\":\"none\"").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("recipe.server.data", data.toString());
+        server = RecipeServer.start(0);
+        System.clearProperty("recipe.server.data");
+        System.setProperty("recipe.server", server.baseUrl());
+        SPUtil.putBoolean(SplashActivity.AGREE_PRIVACY_DESC, true);
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity.startFromBackground(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        runUntilFinished(splash);
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertFalse(MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 }

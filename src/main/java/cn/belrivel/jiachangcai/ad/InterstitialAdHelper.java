@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.welnotix.base.util.SPUtil;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 插屏定时器开关
@@ -77,6 +78,7 @@ public class InterstitialAdHelper implements LifecycleObserver {
                 // 判断当前时间是否是新的一天
                 if(!DailyNum.getTodayStr().equals(dailyNum.date)){
                     // 重置
+                    dailyNum.setDate(DailyNum.getTodayStr());
                     dailyNum.setNum(0);
                 }
             }
@@ -164,8 +166,8 @@ public class InterstitialAdHelper implements LifecycleObserver {
             int month = instance.get(Calendar.MONTH) + 1;
             int day = instance.get(Calendar.DATE);
 
-            // Year, 1-based month and day of month, joined with no separator.
-            return "" + year + month + day;
+            // Year, then 1-based month and day of month as two digits each, joined with no separator.
+            return String.format(Locale.US, "%d%02d%02d", year, month, day);
         }
 
         public DailyNum() {

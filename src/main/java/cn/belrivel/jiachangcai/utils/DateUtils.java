@@ -59,11 +59,9 @@ public class DateUtils {
             // Calendar is lenient by default, so a day past the month's end rolls into the next
             // month or year.
             c.set(Calendar.DATE, day + distanceDay);
-            // Formatting and parsing MM.dd again keeps only month and day, so the year is dropped
-            // from the result.
-            String dayBefore = sdf.format(c.getTime());
-            dates = sdf.parse(dayBefore);
-        } catch (ParseException e) {
+            // The date keeps its year, so a leap day stays 02.29 when formatted as MM.dd.
+            dates = c.getTime();
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return sdf.format(dates);

@@ -151,7 +151,7 @@ class InitUtils private constructor() {
                         .defaultBanner(2, "YOUR_BANNER_POS_ID_2")
                         .defaultInterstitial(0, "YOUR_INTERSTITIAL_POS_ID_0")
                         .defaultInterstitial(1, "YOUR_INTERSTITIAL_POS_ID_1")
-                        .defaultInterstitial(0, "YOUR_INTERSTITIAL_POS_ID_2")
+                        .defaultInterstitial(2, "YOUR_INTERSTITIAL_POS_ID_2")
                         .build()
                 )
                 .informationConfig(

@@ -129,12 +129,15 @@ object UmUtils {
      */
     fun getTestDeviceInfo(context: Context?): Array<String?> {
         var deviceInfo = arrayOfNulls<String>(2)
-        try {
-            if (context != null) {
+        if (context != null) {
+            try {
                 deviceInfo[0] = DeviceConfig.getDeviceIdForGeneral(context)
-                deviceInfo[1] = DeviceConfig.getMac(context)
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
+            try {
+                deviceInfo[1] = DeviceConfig.getMac(context)
+            } catch (e: Exception) {
+            }
         }
         return deviceInfo
     }

@@ -202,6 +202,18 @@ public class AdJobsTest {
         assertTrue(SPUtil.getString("SP_TEST").contains("\"num\":2"));
     }
 
+    /** A stored count from an earlier day starts over once; later builds on the same day keep counting. */
+    @Test
+    public void interstitial_newDayCountKeptByLaterBuilds() {
+        ADSuyiADManager.adSwitch = true;
+        SPUtil.putString("SP_DAY", "{\"date\":\"1999\",\"num\":2}");
+        for (int i = 0; i < 3; i++) {
+            new InterstitialAdHelper.Builder().activity(activity).lifecycle(activity.getLifecycle())
+                    .spKey("SP_DAY").maxNum(2).adIndex(0).build().loadInterstitialAd();
+        }
+        assertTrue(SPUtil.getString("SP_DAY"), SPUtil.getString("SP_DAY").contains("\"num\":2"));
+    }
+
     @Test
     public void rewardVideo_unlocksTheRow_adsOffOrFailureUnlockAtOnce() {
         int[] finished = new int[1];

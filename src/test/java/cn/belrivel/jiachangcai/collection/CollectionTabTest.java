@@ -209,6 +209,26 @@ public class CollectionTabTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** A load more that fails asks for the same page at the next try. */
+    @Test
+    public void loggedIn_aFailedLoadMoreIsAskedForAgain() {
+        loginByApi(server, "13955556666");
+        StringBuilder ids = new StringBuilder(TOMATO_EGGS);
+        for (int k = 1; k < 12; k++) {
+            ids.append(',').append(265974425 + 37 * k);
+        }
+        server.<BaseResponse>call(s -> CollectionApi.batchUploadRecipeCollectionList(ids.toString(), s));
+        openTab(10);
+        String url = System.getProperty("recipe.server");
+        System.setProperty("recipe.server", "http://127.0.0.1:1");
+        list.scrollBy(0, 10_000);
+        UiWait.until("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("recipe.server", url);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10_000);
+        waitForRows(12);
+    }
+
     @Test
     public void searchOpensSearch_andTheBannerShowsWhenAdsAreOn() {
         SDKIniter.isPlatformInit = false;

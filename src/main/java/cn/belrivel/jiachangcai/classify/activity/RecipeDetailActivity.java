@@ -950,6 +950,9 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         if (stepInformationAdLoader != null) {
             stepInformationAdLoader.destroy();
         }
+        if (aboutInformationAdLoader != null) {
+            aboutInformationAdLoader.destroy();
+        }
 
         super.onDestroy();
     }

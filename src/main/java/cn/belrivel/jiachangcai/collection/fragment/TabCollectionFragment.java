@@ -268,7 +268,7 @@ public class TabCollectionFragment extends BaseFragment {
         mRecipeCollectionModel.getRecipeCollectionList(page, new BaseSubscriber<MineRecipeCollectionBean>() {
             @Override
             public void onSuccess(MineRecipeCollectionBean baseResponse) {
-                if (!"!200".equals(baseResponse.getState()) && baseResponse.getData() != null) {
+                if ("200".equals(baseResponse.getState()) && baseResponse.getData() != null) {
                     showRecipeCollectionList(baseResponse.getData());
                 } else {
                     onFailed(-1, "");
@@ -278,6 +278,9 @@ public class TabCollectionFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String msg) {
                 toast("网络异常");
+                if (mLoadType == 1) {
+                    mPage--;
+                }
 
                 try {
                     mSmartRefreshLayout.finish(mLoadType, false, false);
@@ -298,9 +301,7 @@ public class TabCollectionFragment extends BaseFragment {
             mRecipeCollectionLists.addAll(mDataBean.getList());
         }
         mAdapter.notifyDataSetChanged();
-        if (mDataBean.getList() != null) {
-            mSmartRefreshLayout.finish(mLoadType, true, mDataBean.getList().size() == 0);
-        }
+        mSmartRefreshLayout.finish(mLoadType, true, mDataBean.getList() == null || mDataBean.getList().size() == 0);
     }
 
 

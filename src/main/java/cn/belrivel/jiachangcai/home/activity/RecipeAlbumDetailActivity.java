@@ -462,6 +462,14 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
         if (mInformationAdLoadPositionStrategy != null) {
             mInformationAdLoadPositionStrategy.destroy();
         }
+        for (AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> item : mLists) {
+            if (item.getNativeUnifiedAd() != null) {
+                item.getNativeUnifiedAd().release();
+            }
+        }
+        if (adSuyiNativeAd != null) {
+            adSuyiNativeAd.release();
+        }
         super.onDestroy();
     }
 

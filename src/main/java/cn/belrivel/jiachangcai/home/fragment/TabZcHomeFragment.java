@@ -488,10 +488,9 @@ public class TabZcHomeFragment extends BaseFragment {
     }
 
     private void showHotRecipeList(List<RecommendRecipeListBean.ListBean> list) {
-        // The list is cleared only on refresh; otherwise entries are appended.
-        if (mLoadType == 0){
-            mHotRecipeLists.clear();
-        }
+        // Only a refresh asks for hot recipes, so each answer replaces the list, whatever mLoadType
+        // a load more has set meanwhile.
+        mHotRecipeLists.clear();
         List<RecommendRecipeListBean.ListBean> hotRecipeList = list;
         // The response is capped at 4 entries. addAll copies them out of the subList view.
         if (hotRecipeList.size() > 4){

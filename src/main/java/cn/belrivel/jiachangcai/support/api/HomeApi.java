@@ -51,7 +51,7 @@ public class HomeApi extends BaseApi {
     public static final String SEARCH_KEYWORD_LIST = "/public/prompt.shtml";
     public static final String GET_RECIPE_ALBUM_DETAIL = "/public/getCollectionSortDetailById.shtml";
     public static final String SEARCH_MATERIALS = "/public/getMaterialByKeyword.shtml";
-    public static final String TYPE_HOT_RECIPE = "latest";
+    public static final String TYPE_HOT_RECIPE = "hotest";
     public static final String TYPE_NEWEST_RECIPE = "latest";
     /**
      * These are values for the "type" parameter of searchRecipeByType. They choose whether the

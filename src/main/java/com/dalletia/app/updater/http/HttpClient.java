@@ -55,7 +55,7 @@ public class HttpClient {
                         .readTimeout(TIME_OUT, TimeUnit.SECONDS);
                 String baseUrl = AppUpgradeSpec.getInstance().baseConfig.getBaseUrl();
                 if (TextUtils.isEmpty(baseUrl)) {
-                    baseUrl = "http://203.0.113.1:6001/";
+                    baseUrl = "https://203.0.113.1:6001/";
                 }
                 retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)

@@ -15,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.belrivel.jiachangcai.R;
 import cn.belrivel.jiachangcai.classify.activity.RecipeDetailActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
+import cn.belrivel.jiachangcai.support.entity.AdNativeItemBean;
 import cn.dalletia.recipe.touristmode.TouristServerRule;
+import cn.zalretro.adsuyi.ad.data.ADSuyiNativeAdInfo;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnotix.base.widget.MySmartRefreshLayout;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipeAlbumDetailActivityTest {
@@ -33,6 +37,7 @@ public class RecipeAlbumDetailActivityTest {
     @Rule
     public TouristServerRule server = new TouristServerRule();
 
+    private ActivityController<RecipeAlbumDetailActivity> controller;
     private RecipeAlbumDetailActivity activity;
     private RecyclerView list;
 
@@ -44,7 +49,8 @@ public class RecipeAlbumDetailActivityTest {
     private void open(String albumId, int rows) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecipeAlbumDetailActivity.class)
                 .putExtra(RecipeAlbumDetailActivity.EXTRA_ALBUM_ID, albumId);
-        activity = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RecipeAlbumDetailActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.mRecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == rows + 1);
     }
@@ -94,5 +100,8 @@ public class RecipeAlbumDetailActivityTest {
         waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
         View ad = list.findViewHolderForAdapterPosition(11).itemView;
         assertEquals(1, ((ViewGroup) ad.findViewById(R.id.fl_temple_container)).getChildCount());
+        ADSuyiNativeAdInfo info = ((AdNativeItemBean<?>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(10)).getNativeUnifiedAd();
+        controller.pause().stop().destroy();
+        assertTrue(info.isReleased());
     }
 }

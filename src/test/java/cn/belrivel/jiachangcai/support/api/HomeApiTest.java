@@ -47,7 +47,7 @@ public class HomeApiTest {
     @Test
     public void getRecommendRecipeListByType_listsTheTypeAfterTheCursor() {
         RecipeServerRule.Outcome<RecommendRecipeListBean> out =
-                server.call(s -> HomeApi.getRecommendRecipeListByType("hotest", "265974610", s));
+                server.call(s -> HomeApi.getRecommendRecipeListByType(HomeApi.TYPE_HOT_RECIPE, "265974610", s));
         String request = server.request("/public/getRecipeListByType.shtml");
         assertTrue(request, request.contains("type=hotest") && request.contains("id=265974610"));
         RecommendRecipeListBean.ListBean first = out.bean.getList().get(0);
