@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationAdController;
 import com.belrivel.adsdk.cache.AdCacheAction;
@@ -28,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,6 +95,73 @@ public class AdSdkTest {
         assertSame(config, BelrivelAdManager.instance().getAdConfig());
     }
 
+    private static AdConfig startAdSuyi(Activity activity) {
+        SDKIniter.isPlatformInit = false;
+        SDKIniter.instance().getIniterMap().clear();
+        AdConfig config = new AdConfig.Builder().adLocalPlatformConfig(
+                new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").build()).build();
+        BelrivelAdManager.instance().init(activity.getApplication(), config);
+        return config;
+    }
+
+    private static OnInformationAdLoadCallback recording(List<String> got, IEcokInformationAd[] loaded) {
+        return new OnInformationAdLoadCallback() {
+            public void onAdLoadSuccess(IEcokInformationAd ad) { got.add("success"); loaded[0] = ad; }
+            public void onAdClose(IEcokInformationAd ad) { }
+            public void onAdClick(IEcokInformationAd ad) { }
+            public void onAdExposure(IEcokInformationAd ad) { got.add("exposure"); }
+            public void onAdLoadFailed(String platform, String msg) { got.add("failed"); }
+        };
+    }
+
+    @Test
+    public void slotDestroyedWhilePlatformsStart_loadsNothingWhenTheyHaveStarted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig config = startAdSuyi(activity);
+        SDKIniter.isPlatformInit = false;
+        List<String> got = new ArrayList<>();
+        InformationController controller = new InformationController(activity, 0);
+        controller.setOnInformationAdLoadCallback(recording(got, new IEcokInformationAd[1]));
+        controller.loadAd();
+        controller.destroy();
+        BelrivelAdManager.instance().init(activity.getApplication(), config);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), got);
+    }
+
+    @Test
+    public void feedAdDestroyed_isReleased_noExposureWhenRenderedAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        startAdSuyi(activity);
+        List<String> got = new ArrayList<>();
+        IEcokInformationAd[] ad = new IEcokInformationAd[1];
+        new AdSuyiInformationAdController(activity, "feed", recording(got, ad)).init();
+        ad[0].destroy();
+        ad[0].render(new FrameLayout(activity));
+        assertEquals(Collections.singletonList("success"), got);
+    }
+
+    @Test
+    public void adControllerOfAClosedScreen_leavesNoLifecycleCallback() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        List<?> callbacks = ReflectionHelpers.getField(screen.get().getApplication(), "mActivityLifecycleCallbacks");
+        int before = callbacks.size();
+        AdSuyiInformationAdController controller = new AdSuyiInformationAdController(screen.get(), "feed", null);
+        screen.destroy();
+        assertTrue(controller.isDestroy());
+        assertEquals(before, callbacks.size());
+    }
+
+    @Test
+    public void quyingStartedFromAScreen_startsItsSdk() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKIniter.instance().getIniterMap().clear();
+        ShadowLog.clear();
+        SDKIniter.instance().init(activity, new AdConfig.Builder().build(), Collections.singletonList(new AdPlatformBean("quying", "q")));
+        assertTrue(SDKIniter.instance().getIniterMap().get("quying").isInit());
+        assertEquals(1, ShadowLog.getLogsForTag("RDCpplict").size());
+    }
+
     @Test
     public void cache_keepsTheNewestUpToCapacity_expiresAfterSurvivalTime_sweeps() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -121,5 +191,9 @@ public class AdSdkTest {
         assertNull(cache.getFirst("adSuyi", 1));
         assertSame(ads[2], cache.getFirst("adSuyi", 2));
         assertEquals(0, cache.getCacheCount());
+        // the host screen, recreated on a configuration change, is the ads' screen again
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.recreate();
+        assertSame(host.get(), AdCacheAction.getLifecycleActivity(activity));
     }
 }

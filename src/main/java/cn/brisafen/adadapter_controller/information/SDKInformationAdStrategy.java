@@ -140,8 +140,8 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
                                     equals(SDKInformationAdStrategy.this.itemClass.getName()) ? SDKInformationAdStrategy.this.itemClass :
                                     SDKInformationAdStrategy.this.itemClass.getSuperclass();
                     // The chosen class must declare a (View, int) constructor. Any exception in
-                    // this block, including one thrown by the listener, is rethrown as a
-                    // RuntimeException.
+                    // this block, including one thrown by the listener, is rethrown as the cause of
+                    // a RuntimeException.
                     Constructor<?> adTypeConstructor = aClass.getDeclaredConstructor(View.class, int.class);
                     adTypeConstructor.setAccessible(true);
                     T t = (T) adTypeConstructor.newInstance(ecokInformationAd.getAdView(), 1074);
@@ -151,7 +151,7 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
                     t.setType(1074);
                     SDKInformationAdStrategy.this.mAdLoadResultCallback.onAdLoadSuccess(t);
                 } catch (Exception e) {
-                    throw new RuntimeException(AdTypeBean.class.getSimpleName() + "子类必须重写该类所有构造方法");
+                    throw new RuntimeException(AdTypeBean.class.getSimpleName() + "子类必须重写该类所有构造方法", e);
                 }
             }
         }

@@ -76,8 +76,9 @@ public class AdCacheManager {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                // Matches the exact class, not subclasses, and only records the first such
-                // instance. A weak reference avoids keeping the activity alive.
+                // Matches the exact class, not subclasses, and records one such instance at a
+                // time; it is dropped when destroyed, so a recreated host is recorded. A weak
+                // reference avoids keeping the activity alive.
                 if (activity.getClass() == hostCls && refHostActivity == null) {
                     refHostActivity = new WeakReference<>(activity);
                 }
@@ -115,7 +116,9 @@ public class AdCacheManager {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-
+                if (refHostActivity != null && refHostActivity.get() == activity) {
+                    refHostActivity = null;
+                }
             }
         });
     }

@@ -20,13 +20,13 @@ public class QuyingPlatformIniter extends BaseAdPlatformIniter {
 
     @Override
     protected void onInit() {
-        // The SDK needs an Application. With any other context it returns without calling
-        // RDCpplict.init.
-        if (!(mContext instanceof Application)) {
+        // The SDK needs an Application; an Activity or other context gives its own. Without one
+        // it returns without calling RDCpplict.init.
+        if (!(mContext.getApplicationContext() instanceof Application)) {
             return;
         }
 
-        RDCpplict.init(((Application) mContext),
+        RDCpplict.init(((Application) mContext.getApplicationContext()),
                 Builder.create().setAppId(thirdPartSdkAppId).setPermission(false).build(), new ISDKinitialize() {
             @Override
             public void initSucceed(RDSDK rdsdk) {

@@ -162,7 +162,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     protected int findLastAdItemPosition() {
         // Scans from the end for an item of type 1074. Returns its index, or -1 when none is
         // found.
-        for (int i = mDataSource.size() - 1; i > 0; i--) {
+        for (int i = mDataSource.size() - 1; i >= 0; i--) {
             T itemData = mDataSource.get(i);
             if (itemData.getType() == 1074) {
                 return i;

@@ -51,6 +51,8 @@ public abstract class AbsAdController {
     private Set<BelrivelBaseAdController> mSuccessAdControllerSet;
     // 广告平台初始化器container
     private Map<String, IAdPlatformIniter> mPlatformIniterMap;
+    // 等待SDK初始化的观察者，destroy时移除
+    private Observer mInitObserver;
 
     public AbsAdController(Activity activity) {
         this(activity, 0);
@@ -139,8 +141,8 @@ public abstract class AbsAdController {
         // 等待 SDK 初始化
         if (!SDKIniter.isPlatformInit) {
             // Loading waits until SDKIniter reports a change. The observer removes itself first,
-            // so a later notification cannot start the waterfall again.
-            SDKIniter.instance().addObservable(new Observer() {
+            // so a later notification cannot start the waterfall again; destroy() removes it too.
+            SDKIniter.instance().addObservable(mInitObserver = new Observer() {
                 @Override
                 public void onChanged() {
                     SDKIniter.instance().removeObservable(this);
@@ -282,13 +284,15 @@ public abstract class AbsAdController {
     public abstract String getAdType();
 
     /**
-     * Pending list requests are cancelled before loaded ads are released.
+     * Pending list requests and a wait for SDK initialization are cancelled before loaded ads are
+     * released.
      */
     @CallSuper
     public void destroy() {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.dispose();
         }
+        SDKIniter.instance().removeObservable(mInitObserver);
         releaseAdControllers();
     }
 

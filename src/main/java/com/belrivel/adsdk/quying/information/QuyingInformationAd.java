@@ -28,13 +28,13 @@ public class QuyingInformationAd extends EcokInformationAd {
     @Override
     public View getAdView() {
         // nativeObject.render() runs on every call. Width is forced to match the parent, and when
-        // the view has no params, new ones of width 1080 and wrap-content height are set.
+        // the view has no params, new ones of match-parent width and wrap-content height are set.
         View view = nativeObject.render();
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            layoutParams = new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         view.setLayoutParams(layoutParams);
         return view;

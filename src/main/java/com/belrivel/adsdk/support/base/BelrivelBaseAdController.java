@@ -29,6 +29,8 @@ public abstract class BelrivelBaseAdController {
 
     protected String appId;
 
+    private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
+
     public BelrivelBaseAdController(Activity activity,String posId) {
         this.mActivity = activity;
         this.posId = posId;
@@ -42,8 +44,8 @@ public abstract class BelrivelBaseAdController {
         }
 
         // The callback sees every activity in the application, so only the owning one triggers
-        // destroy.
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        // destroy; destroy unregisters it.
+        activity.getApplication().registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 
@@ -120,11 +122,15 @@ public abstract class BelrivelBaseAdController {
     }
 
     /**
-     * Subclasses must call super so isDestroy is set and the Activity reference is released.
+     * Subclasses must call super so isDestroy is set, the lifecycle callback is unregistered and
+     * the Activity reference is released.
      */
     @CallSuper
     public void destroy(){
         isDestroy = true;
+        if (mActivity != null) {
+            mActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
+        }
         mActivity = null;
     }
 

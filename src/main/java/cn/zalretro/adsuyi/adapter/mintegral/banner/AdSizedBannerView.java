@@ -26,9 +26,9 @@ public class AdSizedBannerView extends MBBannerView {
         setMeasuredDimension(width, height);
         int measuredWidth = getMeasuredWidth();
         // Height keeps the ad's aspect ratio over the smaller of the current width and the width
-        // kept from earlier passes. For example, a 640x100 ad at width 1080 with maxWidth 720
-        // gives 720*100/640 = 112.
-        int measuredHeight = Math.min(measuredWidth, maxWidth)
+        // kept from earlier passes (the current width on the first pass). For example, a 640x100
+        // ad at width 1080 with maxWidth 720 gives 720*100/640 = 112.
+        int measuredHeight = (maxWidth != 0 ? Math.min(measuredWidth, maxWidth) : measuredWidth)
                 * adSize.getHeight()
                 / adSize.getWidth();
         int childWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth,

@@ -89,6 +89,7 @@ public class NativeAdLoader implements
             bidNativeListener.release();
             bidNativeListener = null;
         }
+        nativeAdvancedListener = null;
         if (adViewGroup != null) {
             adViewGroup = null;
         }

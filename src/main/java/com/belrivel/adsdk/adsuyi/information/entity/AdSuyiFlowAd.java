@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
@@ -64,7 +65,10 @@ public class AdSuyiFlowAd extends EcokInformationAd {
 
     @Override
     public void onDestroy() {
-        ADSuyiAdUtil.adInfoIsRelease(type == TYPE_EXPRESS_AD ? adSuyiNativeFeedAdInfo.getADSuyiNativeAdInfo() : adSuyiNativeAdInfo);
+        ADSuyiAdInfo adInfo = type == TYPE_EXPRESS_AD ? adSuyiNativeFeedAdInfo.getADSuyiNativeAdInfo() : adSuyiNativeAdInfo;
+        if (!ADSuyiAdUtil.adInfoIsRelease(adInfo)) {
+            adInfo.release();
+        }
     }
 
     @Override
