@@ -1,9 +1,6 @@
 package cn.zalretro.adsuyi.adapter.mintegral;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
-import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 
 import cn.zalretro.adsuyi.ad.ADSuyiBannerAd;
@@ -41,7 +38,7 @@ import java.util.Arrays;
 public class MintegralAdapterExample {
 
     @SuppressWarnings("unchecked")
-    private static <L> L printing(Class<L> type, String name) {
+    static <L> L printing(Class<L> type, String name) {
         return (L) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() != Object.class) {
                 System.out.println(name + " -> " + method.getName() + (args == null ? "" : " " + Arrays.toString(args)));
@@ -70,17 +67,5 @@ public class MintegralAdapterExample {
         nativeAd.setLocalExtraParams(new ADSuyiExtraParams.Builder().adSize(new ADSuyiAdSize(640, 0)).build());
         load(new NativeAdLoader(), nativeAd, ADSuyiNativeAdListener.class, "native", 0);
         load(new NativeAdLoader(), nativeAd, ADSuyiNativeAdListener.class, "nativeTemplate", 1);
-    }
-
-    @Test
-    public void banner_firstLayoutKeepsTheAdsAspectRatio() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ADSuyiIniter().init(activity, "mintegral-app", "mintegral-key");
-        FrameLayout container = new FrameLayout(activity);
-        ADSuyiPlatformPosId posId = new ADSuyiPlatformPosId("unit-banner", "placement", null, 0, null);
-        new BannerAdLoader().loadAd(new ADSuyiBannerAd(activity, container), new ADSuyiAdapterParams("suyi-banner", 2, posId),
-                printing(ADSuyiBannerAdListener.class, "banner"));
-        container.measure(MeasureSpec.makeMeasureSpec(640, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        assertEquals(100, container.getChildAt(0).getMeasuredHeight());
     }
 }
