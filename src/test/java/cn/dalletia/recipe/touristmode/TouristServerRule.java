@@ -32,6 +32,15 @@ public class TouristServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Requests sent from now on find no server (a closed port) and fail, until up(). */
+    public void down() {
+        System.setProperty("recipe.server", "http://127.0.0.1:1");
+    }
+
+    public void up() {
+        System.setProperty("recipe.server", server.baseUrl());
+    }
+
     /** The server's log lines: each request with its body. */
     public String log() {
         return String.join("\n", server.log());

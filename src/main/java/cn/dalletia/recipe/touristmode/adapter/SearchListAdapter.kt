@@ -32,9 +32,9 @@ class SearchListAdapter(data: List<Recipe>?)
       setSignText(keyword)
       text = item.materialsOrAuthorName
     }
-    // Only positive counts are written, e.g. 12 gives "浏览 12".
-    if (item.viewNum > 0)
-      holder.setText(R.id.tvNum, String.format("浏览 %d", item.viewNum))
+    // Only positive counts are written, e.g. 12 gives "浏览 12". A zero count writes "", so a
+    // recycled row drops the count it showed before.
+    holder.setText(R.id.tvNum, if (item.viewNum > 0) String.format("浏览 %d", item.viewNum) else "")
   }
 
 }

@@ -68,6 +68,10 @@ class TouristRecipeHomeActivity : AbstractBaseActivity<TouristRecipeHomeContract
         mHomeRvAdapter?.setNewData(list)
     }
 
+    override fun loadDetailFail() {
+        findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
+    }
+
     override fun disMissLoading() {
         dismissLoadingDialog()
     }

@@ -12,6 +12,11 @@ interface TouristRecipeHomeContract {
         fun disMissLoading()
 
         fun loadDetailSuccess(detail: RecommendRecipeListBean)
+
+        /**
+         * A failed request: the refresh or load-more it served is ended.
+         */
+        fun loadDetailFail()
     }
 
     interface Presenter {

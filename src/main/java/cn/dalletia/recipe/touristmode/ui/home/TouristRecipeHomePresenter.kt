@@ -16,9 +16,11 @@ class TouristRecipeHomePresenter : AbstractBasePresenter<TouristRecipeHomeContra
         map["id"] = lastId
         HttpHelper.getInstance(context).get("http://api.recipe.example/public/getRecipeListByType.shtml", map, object : HttpCallBack<RecommendRecipeListBean>() {
 
-            // Failure only dismisses the loading dialog; the list is left as it was.
+            // Failure dismisses the loading dialog and ends the refresh or load-more; the list is left
+            // as it was.
             override fun onFail(e: String?) {
                 mView?.disMissLoading()
+                mView?.loadDetailFail()
             }
 
             override fun onSuccess(t: RecommendRecipeListBean) {

@@ -105,6 +105,16 @@ class TouristRecipeSearchActivity :
         mSearchAdapter?.setNewData(data)
     }
 
+    /**
+     * A failed load more takes back its page, so the next one asks for the same page again.
+     */
+    override fun loadDetailFail() {
+        if (mLoadType == 1) {
+            mPage--
+        }
+        findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
+    }
+
     override fun disMissLoading() {
         dismissLoadingDialog()
     }

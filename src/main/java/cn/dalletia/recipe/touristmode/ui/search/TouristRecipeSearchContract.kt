@@ -9,10 +9,12 @@ interface TouristRecipeSearchContract {
 
     /**
      * The presenter calls disMissLoading on success and on failure. loadDetailSuccess is only
-     * called on success.
+     * called on success, loadDetailFail only on failure.
      */
     interface View : BaseView {
         fun loadDetailSuccess(detail: RecipeResult)
+
+        fun loadDetailFail()
 
         fun disMissLoading()
     }

@@ -32,9 +32,11 @@ class TouristRecipeSearchPresenter : AbstractBasePresenter<TouristRecipeSearchCo
                 mView?.loadDetailSuccess(map)
             }
 
-            // On failure only the loading dialog is closed. The list stays as it was.
+            // On failure the loading dialog is closed and the refresh or load-more ended. The list
+            // stays as it was.
             override fun onFail(error: String?) {
                 mView?.disMissLoading()
+                mView?.loadDetailFail()
             }
         })
     }

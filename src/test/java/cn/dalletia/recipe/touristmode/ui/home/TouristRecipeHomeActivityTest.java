@@ -65,4 +65,18 @@ public class TouristRecipeHomeActivityTest {
         assertEquals(activity.getPackageName(), launcher.getComponent().getPackageName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedRefreshEndsSoTheNextPullRefreshesAgain() throws Exception {
+        TouristRecipeHomeActivity activity = Robolectric.buildActivity(TouristRecipeHomeActivity.class).setup().get();
+        HomeRvAdapter adapter = (HomeRvAdapter) ((RecyclerView) activity.findViewById(R.id.mRvHome)).getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+        MySmartRefreshLayout refresh = activity.findViewById(R.id.mSmartRefreshLayout);
+        server.down();
+        assertTrue(refresh.autoRefresh());
+        server.up();
+        // autoRefresh starts a refresh only once the failed one has ended.
+        waitUntil(refresh::autoRefresh);
+        waitUntil(() -> server.log().split("id=0").length == 3);
+    }
 }

@@ -18,8 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dalletia.recipe.touristmode.R;
 import cn.dalletia.recipe.touristmode.TouristServerRule;
+import cn.dalletia.recipe.touristmode.adapter.SearchListAdapter;
+import cn.dalletia.recipe.touristmode.bean.Recipe;
 import cn.dalletia.recipe.touristmode.ui.detail.TouristRecipeDetailActivity;
 import cn.dalletia.recipe.touristmode.widget.MySmartRefreshLayout;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,5 +92,39 @@ public class TouristRecipeSearchActivityTest {
         assertEquals("取消", cancelOrSearch.getText().toString());
         cancelOrSearch.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private static RecyclerView search(TouristRecipeSearchActivity activity, String keyword) throws Exception {
+        ((EditText) activity.findViewById(R.id.etKeyword)).setText(keyword);
+        activity.findViewById(R.id.tvCancelOrSearch).performClick();
+        RecyclerView rv = activity.findViewById(R.id.mSearchRv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        return rv;
+    }
+
+    @Test
+    public void aRowReboundToARecipeWithNoViewsShowsNoCount() throws Exception {
+        RecyclerView rv = search(Robolectric.buildActivity(TouristRecipeSearchActivity.class).setup().get(), "厨");
+        SearchListAdapter adapter = (SearchListAdapter) rv.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) rv.findViewHolderForAdapterPosition(0);
+        TextView count = row.itemView.findViewById(R.id.tvNum);
+        assertTrue(count.getText().toString().startsWith("浏览 "));
+        adapter.getData().set(0, new Recipe());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("", count.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneAsksForTheSamePage() throws Exception {
+        RecyclerView rv = search(Robolectric.buildActivity(TouristRecipeSearchActivity.class).setup().get(), "厨");
+        server.down();
+        rv.scrollBy(0, 100_000);
+        server.up();
+        waitUntil(() -> {
+            rv.scrollBy(0, -1);
+            rv.scrollBy(0, 100);
+            return rv.getAdapter().getItemCount() == 13;
+        });
+        assertTrue(server.log(), server.log().contains("\"page\":1"));
     }
 }
