@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -294,6 +295,13 @@ public class ListsJobsTest {
         assertEquals("米面主食", list.getStringExtra(RecipeClassifyListActivity.EXTRA_TYPE_TITLE));
         tap(classify.findViewById(R.id.mTvSearch));
         assertEquals("分类页", next(main, SearchActivity.class).getStringExtra(SearchActivity.EXTRA_BUNDLE_FROM));
+    }
+
+    @Test
+    public void classifyTab_showsItsTagsAgainWhenRecreatedFromSavedState() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        classify(controller.get());
+        classify(controller.recreate().get());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package cn.belrivel.jiachangcai.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import cn.belrivel.jiachangcai.UiWait;
 import cn.belrivel.jiachangcai.story.activity.NewsDetailActivity;
 import cn.belrivel.jiachangcai.story.fragment.NewListFragment;
 import cn.belrivel.jiachangcai.story.fragment.TabKitchenStoryFragment;
+import cn.belrivel.jiachangcai.support.api.KitchenStoryApi;
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -28,8 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KitchenStoryTest {
@@ -43,7 +50,7 @@ public class KitchenStoryTest {
     /** The tabs' views go, and with them their EventBus subscriptions. */
     @After
     public void closeTabs() {
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** The news tab with its channels loaded (the first channel request has no token and is retried). */
@@ -117,5 +124,28 @@ public class KitchenStoryTest {
         assertEquals(1, web.getReloadInvocations());
         UiWait.click(detail.findViewById(R.id.ivBack));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void newsTab_aChannelListThatKeepsFailingEndsAfterOneNewToken() throws Exception {
+        List<String> asked = server.answerEmpty();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_tab_story).performClick();
+        UiWait.until("a new token", () -> asked.contains(KitchenStoryApi.GET_UC_TOKEN));
+        long end = System.currentTimeMillis() + 1000;
+        UiWait.until("a second of answers", () -> System.currentTimeMillis() > end);
+        assertEquals(2, Collections.frequency(asked, KitchenStoryApi.GET_NEWS_CHANNEL));
+        assertEquals(1, Collections.frequency(asked, KitchenStoryApi.GET_UC_TOKEN));
+    }
+
+    @Test
+    public void newsPage_aDownloadNoAppCanViewLeavesThePageOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra(NewsDetailActivity.KEY_URL, "http://127.0.0.1/news/5001.html");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf((WebView) detail.findViewById(R.id.mWebView)).getDownloadListener()
+                .onDownloadStart("http://127.0.0.1/files/menu.pdf", "", "", "application/pdf", 1024);
+        assertFalse(detail.isFinishing());
     }
 }

@@ -80,12 +80,9 @@ public class TabRecipeClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The refresh layout and adapter are set up only on a first creation, not when state is
-        // restored.
-        if (savedInstanceState == null) {
-            initSmartRefreshLayout();
-            initRecyclerView();
-        }
+        // The refresh layout and adapter are set up on every view creation, restored state or not.
+        initSmartRefreshLayout();
+        initRecyclerView();
         // Must exist before initData runs, because initBannerAd hands this container to the ad
         // loader.
         flBannerContainer = new FrameLayout(activity);

@@ -38,6 +38,11 @@ public class TabKitchenStoryFragment extends BaseFragment {
 
     private List<BaseFragment> mFragments;
     private List<NewsChannelBean.DataBean.ChannelBean> mTabTitles;
+    /**
+     * The token has been refreshed once in this load, so a channel list that fails its check again
+     * ends the load instead of refreshing the token anew.
+     */
+    private boolean mTokenRefreshed;
 
     private void initViewPager(List<NewsChannelBean.DataBean.ChannelBean> list) {
         // Clears old pages before a rebuild, since this runs after every successful load.
@@ -109,6 +114,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        mTokenRefreshed = false;
         getNewsChannelList();
     }
 
@@ -139,9 +145,10 @@ public class TabKitchenStoryFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String msg) {
                 dismissLoadingDialog();
-                // -1 comes only from the payload checks in this fragment. Any other code is
-                // treated as a network error.
-                if (code == -1) {
+                // -1 comes only from the payload checks in this fragment and refreshes the token
+                // once per load. After that, or for any other code, it is a network error.
+                if (code == -1 && !mTokenRefreshed) {
+                    mTokenRefreshed = true;
                     getUcToken();
                 } else {
                     ToastUtil.toast("网络异常");
@@ -175,9 +182,9 @@ public class TabKitchenStoryFragment extends BaseFragment {
             @Override
             public void onFailed(int code, String msg) {
                 dismissLoadingDialog();
-                // The channel list is retried even when the token request fails. A channel
-                // response that keeps failing its check therefore keeps alternating between the
-                // two requests.
+                // The channel list is retried even when the token request fails. As the token is
+                // refreshed only once per load, a channel response that keeps failing its check
+                // then ends the load.
                 getNewsChannelList();
             }
         });

@@ -9,9 +9,15 @@ import android.os.Looper;
 import com.welnotix.base.entity.BaseResponse;
 import com.welnotix.base.http.BaseSubscriber;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import recipeserver.RecipeServer;
@@ -24,6 +30,7 @@ import recipeserver.RecipeServer;
 public class RecipeServerRule extends ExternalResource {
 
     private RecipeServer server;
+    private HttpServer emptyServer;
 
     /** What a subscriber was handed: the bean on success, else the failure's code and message. */
     public static class Outcome<T> {
@@ -43,6 +50,24 @@ public class RecipeServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("recipe.server");
         server.stop();
+        if (emptyServer != null) {
+            emptyServer.stop(0);
+        }
+    }
+
+    /** From now on the app is answered {} (no state, no data) to every request; the paths it asked, in order. */
+    public List<String> answerEmpty() throws IOException {
+        List<String> paths = new CopyOnWriteArrayList<>();
+        emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        emptyServer.createContext("/", ex -> {
+            paths.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        emptyServer.start();
+        System.setProperty("recipe.server", "http://127.0.0.1:" + emptyServer.getAddress().getPort());
+        return paths;
     }
 
     public <T extends BaseResponse> Outcome<T> call(Consumer<BaseSubscriber<T>> api) {
