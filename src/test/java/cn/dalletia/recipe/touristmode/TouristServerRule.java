@@ -5,8 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +24,7 @@ import recipeserver.RecipeServer;
 public class TouristServerRule extends ExternalResource {
 
     private RecipeServer server;
+    private HttpServer emptyServer;
 
     @Override
     protected void before() throws Throwable {
@@ -30,11 +36,26 @@ public class TouristServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("recipe.server");
         server.stop();
+        if (emptyServer != null) {
+            emptyServer.stop(0);
+        }
     }
 
     /** Requests sent from now on find no server (a closed port) and fail, until up(). */
     public void down() {
         System.setProperty("recipe.server", "http://127.0.0.1:1");
+    }
+
+    /** Requests sent from now on are answered {}, an empty page, until up(). */
+    public void empty() throws IOException {
+        emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        emptyServer.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 2);
+            ex.getResponseBody().write("{}".getBytes());
+            ex.close();
+        });
+        emptyServer.start();
+        System.setProperty("recipe.server", "http://127.0.0.1:" + emptyServer.getAddress().getPort());
     }
 
     public void up() {

@@ -79,4 +79,15 @@ public class TouristRecipeHomeActivityTest {
         waitUntil(refresh::autoRefresh);
         waitUntil(() -> server.log().split("id=0").length == 3);
     }
+
+    @Test
+    public void aRefreshThatFindsNothingLeavesNoRowOnScreen() throws Exception {
+        TouristRecipeHomeActivity activity = Robolectric.buildActivity(TouristRecipeHomeActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.mRvHome);
+        waitUntil(() -> rv.getChildCount() > 1);
+        server.empty();
+        ((MySmartRefreshLayout) activity.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getChildCount());
+    }
 }
