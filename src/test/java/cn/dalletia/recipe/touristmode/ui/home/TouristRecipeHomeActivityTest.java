@@ -65,4 +65,29 @@ public class TouristRecipeHomeActivityTest {
         assertEquals(activity.getPackageName(), launcher.getComponent().getPackageName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aFailedRefreshEndsSoTheNextPullRefreshesAgain() throws Exception {
+        TouristRecipeHomeActivity activity = Robolectric.buildActivity(TouristRecipeHomeActivity.class).setup().get();
+        HomeRvAdapter adapter = (HomeRvAdapter) ((RecyclerView) activity.findViewById(R.id.mRvHome)).getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+        MySmartRefreshLayout refresh = activity.findViewById(R.id.mSmartRefreshLayout);
+        server.down();
+        assertTrue(refresh.autoRefresh());
+        server.up();
+        // autoRefresh starts a refresh only once the failed one has ended.
+        waitUntil(refresh::autoRefresh);
+        waitUntil(() -> server.log().split("id=0").length == 3);
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingLeavesNoRowOnScreen() throws Exception {
+        TouristRecipeHomeActivity activity = Robolectric.buildActivity(TouristRecipeHomeActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.mRvHome);
+        waitUntil(() -> rv.getChildCount() > 1);
+        server.empty();
+        ((MySmartRefreshLayout) activity.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getChildCount());
+    }
 }
