@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import recipeserver.RecipeServer;
@@ -48,14 +49,7 @@ public class TouristServerRule extends ExternalResource {
 
     /** Requests sent from now on are answered {}, an empty page, until up(). */
     public void empty() throws IOException {
-        emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        emptyServer.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, 2);
-            ex.getResponseBody().write("{}".getBytes());
-            ex.close();
-        });
-        emptyServer.start();
-        System.setProperty("recipe.server", "http://127.0.0.1:" + emptyServer.getAddress().getPort());
+        emptyServer = RecipeServerRule.startEmpty(new ArrayList<>());
     }
 
     public void up() {

@@ -58,16 +58,22 @@ public class RecipeServerRule extends ExternalResource {
     /** From now on the app is answered {} (no state, no data) to every request; the paths it asked, in order. */
     public List<String> answerEmpty() throws IOException {
         List<String> paths = new CopyOnWriteArrayList<>();
-        emptyServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        emptyServer.createContext("/", ex -> {
+        emptyServer = startEmpty(paths);
+        return paths;
+    }
+
+    /** A server answering {} to every request and noting each path in paths; recipe.server points at it. */
+    public static HttpServer startEmpty(List<String> paths) throws IOException {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", ex -> {
             paths.add(ex.getRequestURI().getPath());
             ex.sendResponseHeaders(200, 2);
             ex.getResponseBody().write("{}".getBytes());
             ex.close();
         });
-        emptyServer.start();
-        System.setProperty("recipe.server", "http://127.0.0.1:" + emptyServer.getAddress().getPort());
-        return paths;
+        empty.start();
+        System.setProperty("recipe.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        return empty;
     }
 
     public <T extends BaseResponse> Outcome<T> call(Consumer<BaseSubscriber<T>> api) {
