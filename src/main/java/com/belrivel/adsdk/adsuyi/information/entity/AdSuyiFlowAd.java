@@ -18,54 +18,54 @@ import com.belrivel.adsdk.support.base.EcokInformationAd;
  */
 public class AdSuyiFlowAd extends EcokInformationAd {
 
-    public static int TYPE_NATIVE_AD = 1;
-    public static int TYPE_EXPRESS_AD = 2;
+    public static int TYPE_EXPRESS_AD = 1;
+    public static int TYPE_NATIVE_AD = 2;
     protected int type;
 
-    private boolean isExpress;
-    private ADSuyiNativeExpressAdInfo adSuyiNativeAdInfo;
-    private AdSuyiNativeAdInfo adSuyiNativeFeedAdInfo;
+    private boolean isNativeFeed;
+    private ADSuyiNativeExpressAdInfo expressAdInfo;
+    private AdSuyiNativeAdInfo nativeAdInfo;
 
     private View dalletiaAdView;
     private ViewGroup adContainer;
-    public AdSuyiFlowAd(Context context, ADSuyiNativeExpressAdInfo adSuyiNativeAdInfo) {
-        this.adSuyiNativeAdInfo = adSuyiNativeAdInfo;
-        this.type = TYPE_NATIVE_AD;
+    public AdSuyiFlowAd(Context context, ADSuyiNativeExpressAdInfo expressAdInfo) {
+        this.expressAdInfo = expressAdInfo;
+        this.type = TYPE_EXPRESS_AD;
         this.adContainer = new FrameLayout(context);
     }
     /**
-     * Only this constructor sets isExpress, so every other path treats the ad as the
+     * Only this constructor sets isNativeFeed, so every other path treats the ad as the
      * ADSuyiNativeExpressAdInfo variant.
      */
-    public AdSuyiFlowAd(Context context, AdSuyiNativeAdInfo adSuyiNativeFeedAdInfo) {
-        this.adSuyiNativeFeedAdInfo = adSuyiNativeFeedAdInfo;
-        this.type = TYPE_EXPRESS_AD;
-        this.isExpress = true;
+    public AdSuyiFlowAd(Context context, AdSuyiNativeAdInfo nativeAdInfo) {
+        this.nativeAdInfo = nativeAdInfo;
+        this.type = TYPE_NATIVE_AD;
+        this.isNativeFeed = true;
         this.adContainer = new FrameLayout(context);
     }
 
     @Override
     public View getAdView() {
-        if(isExpress) {
-            return adSuyiNativeFeedAdInfo.getAdView();
+        if(isNativeFeed) {
+            return nativeAdInfo.getAdView();
         } else {
-            String platform = adSuyiNativeAdInfo.getPlatform();
+            String platform = expressAdInfo.getPlatform();
             // For the "dalletia" platform the view is built once and reused, so repeated calls
             // return the same instance. Other platforms build a new view on every call.
             if("dalletia".equals(platform)) {
                 if(dalletiaAdView == null) {
-                    dalletiaAdView = adSuyiNativeAdInfo.getNativeExpressAdView(adContainer);
+                    dalletiaAdView = expressAdInfo.getNativeExpressAdView(adContainer);
                 }
                 return dalletiaAdView;
             } else {
-                return adSuyiNativeAdInfo.getNativeExpressAdView(adContainer);
+                return expressAdInfo.getNativeExpressAdView(adContainer);
             }
         }
     }
 
     @Override
     public void onDestroy() {
-        ADSuyiAdInfo adInfo = type == TYPE_EXPRESS_AD ? adSuyiNativeFeedAdInfo.getADSuyiNativeAdInfo() : adSuyiNativeAdInfo;
+        ADSuyiAdInfo adInfo = type == TYPE_NATIVE_AD ? nativeAdInfo.getADSuyiNativeAdInfo() : expressAdInfo;
         if (!ADSuyiAdUtil.adInfoIsRelease(adInfo)) {
             adInfo.release();
         }
@@ -79,16 +79,16 @@ public class AdSuyiFlowAd extends EcokInformationAd {
     @Override
     public void render(ViewGroup viewGroup) {
         super.render(viewGroup);
-        if(isExpress) {
-            if(adSuyiNativeFeedAdInfo != null) {
-                adSuyiNativeFeedAdInfo.render();
+        if(isNativeFeed) {
+            if(nativeAdInfo != null) {
+                nativeAdInfo.render();
             }
         } else {
-            if(adSuyiNativeAdInfo == null) return;
+            if(expressAdInfo == null) return;
             // An ad already released is not rendered, so a destroyed ad cannot be drawn into a
             // reused container.
-            if(ADSuyiAdUtil.adInfoIsRelease(adSuyiNativeAdInfo)) return;
-            adSuyiNativeAdInfo.render(viewGroup);
+            if(ADSuyiAdUtil.adInfoIsRelease(expressAdInfo)) return;
+            expressAdInfo.render(viewGroup);
         }
 
     }
