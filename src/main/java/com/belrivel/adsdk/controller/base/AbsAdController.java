@@ -125,7 +125,7 @@ public abstract class AbsAdController {
 
         List<AdPositionBean> data = wrapperBean.getData();
         if (data == null || data.size() == 0) {
-            httpCallback.error(Integer.parseInt("-1"), "广告序号列表为空");
+            httpCallback.error(-1, "广告序号列表为空");
             return;
         }
         // Stored only after validation. notifyAdLoadFailed sends nothing while this is still null,
@@ -133,7 +133,7 @@ public abstract class AbsAdController {
         mAdPositionBeans = data;
 
         // 若使用本地默认数据，则无需上传配置
-        if (!"我是本地的广告配置".equals(wrapperBean.getMsg())) {
+        if (!AdLocalPlatformConfig.LOCAL_MSG.equals(wrapperBean.getMsg())) {
             // 上传广告平台加载显示量
             upAdReqList(data);
         }
