@@ -54,7 +54,7 @@ public class BannerController extends AbsAdController {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String p, String msg) {
+                    public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
                         onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
                     }

@@ -73,7 +73,7 @@ public class InformationController extends AbsAdController {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String p, String msg) {
+                    public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
                         onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
                     }

@@ -80,7 +80,7 @@ public class InterstitialController extends AbsAdController {
                     }
 
                     @Override
-                    public void onAdLoadFailed(String p, String msg) {
+                    public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
                         onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
                     }
