@@ -133,7 +133,7 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
                     // Builds itemClass when it is AdTypeBean or when its superclass name contains
                     // AdTypeBean's name; otherwise builds its superclass. For example, a direct
                     // subclass of AdTypeBean is built itself.
-                    Class<?> aClass =
+                    Class<?> adItemClass =
                             SDKInformationAdStrategy.this.itemClass.getSuperclass().getName().
                                     lastIndexOf(AdTypeBean.class.getName())
                                     != -1 || AdTypeBean.class.getName().
@@ -142,14 +142,14 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
                     // The chosen class must declare a (View, int) constructor. Any exception in
                     // this block, including one thrown by the listener, is rethrown as the cause of
                     // a RuntimeException.
-                    Constructor<?> adTypeConstructor = aClass.getDeclaredConstructor(View.class, int.class);
+                    Constructor<?> adTypeConstructor = adItemClass.getDeclaredConstructor(View.class, int.class);
                     adTypeConstructor.setAccessible(true);
-                    T t = (T) adTypeConstructor.newInstance(ecokInformationAd.getAdView(), 1074);
-                    t.setInformationAdStrategy(SDKInformationAdStrategy.this);
-                    t.setAd(ecokInformationAd.getAdView());
-                    // 1074 is the type value that findLastAdItemPosition searches for.
-                    t.setType(1074);
-                    SDKInformationAdStrategy.this.mAdLoadResultCallback.onAdLoadSuccess(t);
+                    T adItem = (T) adTypeConstructor.newInstance(ecokInformationAd.getAdView(), 1074);
+                    adItem.setInformationAdStrategy(SDKInformationAdStrategy.this);
+                    adItem.setAd(ecokInformationAd.getAdView());
+                    // TYPE_AD is the type value that findLastAdItemPosition searches for.
+                    adItem.setType(AdTypeBean.TYPE_AD);
+                    SDKInformationAdStrategy.this.mAdLoadResultCallback.onAdLoadSuccess(adItem);
                 } catch (Exception e) {
                     throw new RuntimeException(AdTypeBean.class.getSimpleName() + "子类必须重写该类所有构造方法", e);
                 }

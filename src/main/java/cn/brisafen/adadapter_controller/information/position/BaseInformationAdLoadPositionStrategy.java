@@ -160,11 +160,11 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
      * @return 最后一条广告Item数据的索引
      */
     protected int findLastAdItemPosition() {
-        // Scans from the end for an item of type 1074. Returns its index, or -1 when none is
+        // Scans from the end for an item of type TYPE_AD. Returns its index, or -1 when none is
         // found.
         for (int i = mDataSource.size() - 1; i >= 0; i--) {
             T itemData = mDataSource.get(i);
-            if (itemData.getType() == 1074) {
+            if (itemData.getType() == AdTypeBean.TYPE_AD) {
                 return i;
             }
         }
