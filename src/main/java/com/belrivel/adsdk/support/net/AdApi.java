@@ -31,7 +31,7 @@ public class AdApi {
         if (platforms != null) {
             url.addQueryParameter("platforms", platforms);
         }
-        return ((okhttp3.OkHttpClient) HttpManager.getInstance().getRetrofit().callFactory())
+        return HttpManager.getInstance().getRetrofit().callFactory()
                 .newCall(new Request.Builder().url(url.build()).build());
     }
 
