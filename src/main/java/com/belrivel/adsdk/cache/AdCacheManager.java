@@ -147,7 +147,7 @@ public class AdCacheManager {
      */
     public boolean isExpired(long currentTime, long createTime) {
         if (!isInit) return true;
-        return currentTime - createTime <= clearSurvivalTime ? false : true;
+        return currentTime - createTime > clearSurvivalTime;
     }
 
 
