@@ -25,7 +25,7 @@ public abstract class BaseInterstitialAdStrategy {
 
         void onAdExpose(IEcokInterstitialAd ad);
 
-        void onAdLoadFailed(String binId);
+        void onAdLoadFailed(String msg);
 
         void onAdClick(IEcokInterstitialAd ad);
 
