@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import cn.admob.admobgensdk.common.ADMobGenSDK;
 import cn.admob.admobgensdk.entity.ADMobGenSdkConfig;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.BaseAdPlatformIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 
@@ -33,6 +34,6 @@ public class AdMobPlatformIniter extends BaseAdPlatformIniter {
 
     @Override
     public String getPlatformType() {
-        return "dalletia";
+        return Platform.ADMOB;
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.config.ADSuyiInitConfig;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.BaseAdPlatformIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 
@@ -33,6 +34,6 @@ public class AdSuyiPlatformIniter extends BaseAdPlatformIniter {
 
     @Override
     public String getPlatformType() {
-        return "adSuyi";
+        return Platform.ADSUYI;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.BaseAdPlatformIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.utils.LogUtils;
@@ -30,6 +31,6 @@ public class GdtPlatformIniter extends BaseAdPlatformIniter {
 
     @Override
     public String getPlatformType() {
-        return "gdt";
+        return Platform.GDT;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.BaseAdPlatformIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.iaalz.tzjyg.ww.sdk.Datas.Builder;
@@ -45,7 +46,7 @@ public class QuyingPlatformIniter extends BaseAdPlatformIniter {
 
     @Override
     public String getPlatformType() {
-        return "quying";
+        return Platform.QUYING;
     }
 
     /**

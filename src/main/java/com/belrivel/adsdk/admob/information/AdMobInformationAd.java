@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.admob.admobgensdk.ad.information.IADMobGenInformation;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.EcokInformationAd;
 
 /**
@@ -42,6 +43,6 @@ public class AdMobInformationAd extends EcokInformationAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "dalletia";
+        return Platform.ADMOB;
     }
 }

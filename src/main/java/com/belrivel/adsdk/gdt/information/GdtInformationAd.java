@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.EcokInformationAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
@@ -32,7 +33,7 @@ public class GdtInformationAd extends EcokInformationAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "gdt";
+        return Platform.GDT;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.EcokInformationAd;
 import com.iaalz.tzjyg.ww.sdk.Datas.NativeObject;
 
@@ -48,6 +49,6 @@ public class QuyingInformationAd extends EcokInformationAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "quying";
+        return Platform.QUYING;
     }
 }

@@ -11,6 +11,7 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
 import cn.zalretro.adsuyi.ad.data.ADSuyiNativeExpressAdInfo;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.EcokInformationAd;
 
 /**
@@ -114,6 +115,6 @@ public class AdSuyiFlowAd extends EcokInformationAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "adSuyi";
+        return Platform.ADSUYI;
     }
 }

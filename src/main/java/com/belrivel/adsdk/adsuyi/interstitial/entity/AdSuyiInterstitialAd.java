@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import cn.zalretro.adsuyi.ad.data.ADSuyiInterstitialAdInfo;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd;
 
 /**
@@ -48,6 +49,6 @@ public class AdSuyiInterstitialAd implements IEcokInterstitialAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "adSuyi";
+        return Platform.ADSUYI;
     }
 }

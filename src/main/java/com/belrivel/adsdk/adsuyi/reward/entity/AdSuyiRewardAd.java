@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import cn.zalretro.adsuyi.ad.data.ADSuyiRewardVodAdInfo;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
+import com.belrivel.adsdk.support.Platform;
 import com.belrivel.adsdk.support.base.IEcokRewardAd;
 
 /**
@@ -47,6 +48,6 @@ public class AdSuyiRewardAd implements IEcokRewardAd {
     @NonNull
     @Override
     public String getAdPlatform() {
-        return "adSuyi";
+        return Platform.ADSUYI;
     }
 }
