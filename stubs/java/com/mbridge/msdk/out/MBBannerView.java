@@ -39,7 +39,7 @@ public class MBBannerView extends RelativeLayout {
             return;
         }
         removeAllViews();
-        addView(new MBAdView(getContext()), new LayoutParams(-1, -1));
+        addView(new MBAdView(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         listener.onLoadSuccessed();
         listener.onLogImpression();
     }

@@ -37,13 +37,13 @@ public class ADSuyiAdInfo {
             TextView word = new TextView(context);
             word.setText("广告");
             word.setTextColor(Color.BLACK);
-            view.addView(word, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            view.addView(word, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             TextView close = new TextView(context);
             close.setText("关闭");
             close.setTextColor(Color.WHITE);
             close.setBackgroundColor(Color.DKGRAY);
             close.setOnClickListener(v -> run(onClose));
-            view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             view.setOnClickListener(v -> run(onClick));
         }
         return view;

@@ -24,7 +24,7 @@ public class NativeExpressADView extends FrameLayout {
         TextView close = new TextView(context);
         close.setText("关闭");
         close.setOnClickListener(v -> listener.onADClosed(this));
-        addView(close, new LayoutParams(-2, -2, Gravity.END));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
         setOnClickListener(v -> listener.onADClicked(this));
     }
 
