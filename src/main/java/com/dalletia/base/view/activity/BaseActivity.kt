@@ -188,30 +188,29 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
     protected open fun initViewDataBinding() {
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         //判断泛型有没有具体的VM
-        var baseVMClass = initViewModel()
-        if (baseVMClass == null) {
-            var tempClas: Class<out Any>? = this::class.java
+        var vm = initViewModel()
+        if (vm == null) {
+            var vmClass: Class<out Any>? = this::class.java
             // This walks up the superclass chain until it reaches a parameterized supertype, or
             // runs out at null.
-            while (tempClas != null && tempClas.genericSuperclass !is ParameterizedType) {
-                tempClas = tempClas.genericSuperclass as? Class<out Any>
+            while (vmClass != null && vmClass.genericSuperclass !is ParameterizedType) {
+                vmClass = vmClass.genericSuperclass as? Class<out Any>
             }
-            val type = tempClas?.genericSuperclass
-            val type1 = type as? ParameterizedType
-            if (type1 != null) {
+            val parameterizedType = vmClass?.genericSuperclass as? ParameterizedType
+            if (parameterizedType != null) {
                 // The last type argument is used. For example, BaseActivity<ActivityMainBinding,
                 // MainViewModel> gives MainViewModel. A type variable is not a Class, so it yields
                 // null and falls back to getDefaultVMClass.
-                tempClas = type1.actualTypeArguments[type1.actualTypeArguments.size - 1] as? Class<out Any>
+                vmClass = parameterizedType.actualTypeArguments[parameterizedType.actualTypeArguments.size - 1] as? Class<out Any>
             }
-            if (tempClas == null) {
-                tempClas = getDefaultVMClass()
+            if (vmClass == null) {
+                vmClass = getDefaultVMClass()
             }
             //获取BaseViewModel
-            baseVMClass = createViewModel(tempClas) as VM
+            vm = createViewModel(vmClass) as VM
         }
         // This is non-null here, because it came from either initViewModel or createViewModel.
-        viewModel = baseVMClass!!
+        viewModel = vm!!
         //关联ViewModel
         bindingView(getViewModelId(), viewModel, binding)
     }
