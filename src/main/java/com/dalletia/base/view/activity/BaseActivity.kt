@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -138,10 +137,10 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
             setResult(Activity.RESULT_OK, values)
             finish()
         })
-        viewModel.uiChangeLiveData.finishEvent.observe(this, Observer { it ->
+        viewModel.uiChangeLiveData.finishEvent.observe(this, Observer {
             finish()
         })
-        viewModel.uiChangeLiveData.onBackPressedEvent.observe(this, Observer { it ->
+        viewModel.uiChangeLiveData.onBackPressedEvent.observe(this, Observer {
             onBackPressed()
         })
     }
@@ -154,10 +153,10 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
             // The progress is set before the state turns true, so the observer sees the new
             // progress when it shows the dialog.
             loadingObserver.setProgress(it)
-            loadingState.value = (true)
+            loadingState.value = true
         })
         viewModel.defUI.dismissDialog.observe(this, Observer {
-            loadingState.value = (false)
+            loadingState.value = false
         })
         viewModel.defUI.toastEvent.observe(this, Observer { value ->
             toastEvent(value)
@@ -223,7 +222,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         //让ViewModel拥有View的生命周期感应
         if (viewModel is IBaseViewModel) {
             // Only IBaseViewModel instances receive this activity's lifecycle callbacks.
-            lifecycle.addObserver(viewModel as LifecycleObserver)
+            lifecycle.addObserver(viewModel)
         }
     }
 
@@ -272,18 +271,15 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         }
         // ViewModelProvider caches per class in this activity's store, so every dialog gets the
         // same BaseViewModel instance.
-        val vm = lazy { createViewModel<BaseViewModel>(BaseViewModel::class.java) }.value
-        return vm
+        return lazy { createViewModel<BaseViewModel>(BaseViewModel::class.java) }.value
     }
 
 
     open fun <VM : ViewModel> createViewModel(modelClass: Class<out Any>): VM {
-        val viewModel =
-            ViewModelProvider(
-                this,
-                InitViewModelFactory.getInstance(this.application)
-            ).get(modelClass as Class<VM>)
-        return viewModel
+        return ViewModelProvider(
+            this,
+            InitViewModelFactory.getInstance(this.application)
+        ).get(modelClass as Class<VM>)
     }
 
 
