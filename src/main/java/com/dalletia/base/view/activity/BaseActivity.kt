@@ -120,9 +120,9 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
 
     protected open fun registerUIChangeCallback() {
         viewModel.uiChangeLiveData.startActivityEvent.observe(this, Observer { params ->
-            val clz = params?.get("CLASS") as Class<*>
-            val bundle = params["BUNDLE"] as? Bundle
-            val requestCode = params["REQUEST_CODE"] as? Int
+            val clz = params?.get(BaseViewModel.ParameterField.CLASS) as Class<*>
+            val bundle = params[BaseViewModel.ParameterField.BUNDLE] as? Bundle
+            val requestCode = params[BaseViewModel.ParameterField.REQUEST_CODE] as? Int
             // A "REQUEST_CODE" entry selects start-for-result. Without one the activity is started
             // plainly, with the optional "BUNDLE" extras.
             if (requestCode != null) {

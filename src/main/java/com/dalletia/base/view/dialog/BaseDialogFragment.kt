@@ -152,9 +152,9 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         viewModel.uiChangeLiveData.startActivityEvent.observe(this) {
             // `CLASS` is required and the cast throws if it is missing. `REQUEST_CODE`, when
             // present, selects the for-result start.
-            val clz = it?.get("CLASS") as Class<*>
-            val bundle = it["BUNDLE"] as? Bundle
-            val requestCode = it["REQUEST_CODE"] as? Int
+            val clz = it?.get(BaseViewModel.ParameterField.CLASS) as Class<*>
+            val bundle = it[BaseViewModel.ParameterField.BUNDLE] as? Bundle
+            val requestCode = it[BaseViewModel.ParameterField.REQUEST_CODE] as? Int
             if (requestCode != null) {
                 startActivityForClassResult(clz, requestCode, bundle)
             } else {
