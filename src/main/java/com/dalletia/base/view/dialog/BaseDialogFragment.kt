@@ -13,8 +13,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -187,7 +185,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
      * 关闭DIVIALOG
      */
     protected open fun registerDismissEvent() {
-        viewModel.uiChangeLiveData.dismissEvent.observe(this as LifecycleOwner) {
+        viewModel.uiChangeLiveData.dismissEvent.observe(this) {
             // Null events do not dismiss the dialog.
             it?.let {
                 dismiss()
@@ -270,7 +268,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
                 createViewModel<VM>(vmClass)
             }
         }
-        viewModel = vModel as VM
+        viewModel = vModel
         bindingView(getViewModelId(), viewModel, binding)
     }
 
@@ -279,8 +277,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
             val preVM = if (isViewModelInit) viewModel else null
             // Attaches only once; an existing view model is never replaced.
             if (preVM == null) {
-                val vm = provider.createAttachChildViewModel(this)
-                viewModel = vm as VM
+                viewModel = provider.createAttachChildViewModel(this) as VM
             }
         }
     }
@@ -291,7 +288,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         binding.lifecycleOwner = this
         if (viewModel is IBaseViewModel) {
             // View models implementing `IBaseViewModel` receive this dialog's lifecycle events.
-            lifecycle.addObserver(viewModel as LifecycleObserver)
+            lifecycle.addObserver(viewModel)
         }
     }
 
