@@ -104,12 +104,12 @@ public class BaseUrl {
     /**
      * 绑定手机号获取验证码的接口
      */
-    public static final String GET_Bind_VERIFICATION_CODE_WITH_MOBILE = "usr/mobile/code/Bind";
+    public static final String GET_BIND_VERIFICATION_CODE_WITH_MOBILE = "usr/mobile/code/Bind";
 
     /**
      * 绑定手机号
      */
-    public static final String Bind_WITH_MOBILE_AND_VERIFICATION_CODE = "usr/mobile/Bind";
+    public static final String BIND_WITH_MOBILE_AND_VERIFICATION_CODE = "usr/mobile/Bind";
     /**
      * 课程收藏状态检测
      */
@@ -151,7 +151,7 @@ public class BaseUrl {
     /**
      * 绑定支付宝账号
      */
-    public static final String Bind_ALI_PAY_ACCOUNT = "usr/wallet/account/Bind";
+    public static final String BIND_ALI_PAY_ACCOUNT = "usr/wallet/account/Bind";
     /**
      * 优惠券领取页面数据接口
      */

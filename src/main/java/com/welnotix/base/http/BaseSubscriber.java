@@ -103,15 +103,15 @@ public abstract class BaseSubscriber<T extends BaseResponse> implements Observer
     }
 
     @Override
-    public void onNext(Result<T> response) {
+    public void onNext(Result<T> result) {
         if (needNotCallBack()) {
             return;
         }
         // Result carries either a response or an error, and a null response means no HTTP reply
         // arrived, with the cause in error().
-        Response<T> rawResponse = response.response();
+        Response<T> rawResponse = result.response();
         if (rawResponse == null) {
-            if (!checkNetworkError(response.error())) {
+            if (!checkNetworkError(result.error())) {
                 onFailed(-5001, "服务器没有响应");
             }
         } else if (!rawResponse.isSuccessful()) {
