@@ -133,8 +133,8 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         })
 
         // The result is always RESULT_OK, and the activity finishes right after.
-        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent?> { values ->
-            setResult(Activity.RESULT_OK, values)
+        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent?> { data ->
+            setResult(Activity.RESULT_OK, data)
             finish()
         })
         viewModel.uiChangeLiveData.finishEvent.observe(this, Observer {
