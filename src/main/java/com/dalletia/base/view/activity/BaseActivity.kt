@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -121,9 +120,9 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
 
     protected open fun registerUIChangeCallback() {
         viewModel.uiChangeLiveData.startActivityEvent.observe(this, Observer { params ->
-            val clz = params?.get("CLASS") as Class<*>
-            val bundle = params["BUNDLE"] as? Bundle
-            val requestCode = params["REQUEST_CODE"] as? Int
+            val clz = params?.get(BaseViewModel.ParameterField.CLASS) as Class<*>
+            val bundle = params[BaseViewModel.ParameterField.BUNDLE] as? Bundle
+            val requestCode = params[BaseViewModel.ParameterField.REQUEST_CODE] as? Int
             // A "REQUEST_CODE" entry selects start-for-result. Without one the activity is started
             // plainly, with the optional "BUNDLE" extras.
             if (requestCode != null) {
@@ -134,14 +133,14 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         })
 
         // The result is always RESULT_OK, and the activity finishes right after.
-        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent?> { values ->
-            setResult(Activity.RESULT_OK, values)
+        viewModel.uiChangeLiveData.setResultEvent.observe(this, Observer<Intent?> { data ->
+            setResult(Activity.RESULT_OK, data)
             finish()
         })
-        viewModel.uiChangeLiveData.finishEvent.observe(this, Observer { it ->
+        viewModel.uiChangeLiveData.finishEvent.observe(this, Observer {
             finish()
         })
-        viewModel.uiChangeLiveData.onBackPressedEvent.observe(this, Observer { it ->
+        viewModel.uiChangeLiveData.onBackPressedEvent.observe(this, Observer {
             onBackPressed()
         })
     }
@@ -154,10 +153,10 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
             // The progress is set before the state turns true, so the observer sees the new
             // progress when it shows the dialog.
             loadingObserver.setProgress(it)
-            loadingState.value = (true)
+            loadingState.value = true
         })
         viewModel.defUI.dismissDialog.observe(this, Observer {
-            loadingState.value = (false)
+            loadingState.value = false
         })
         viewModel.defUI.toastEvent.observe(this, Observer { value ->
             toastEvent(value)
@@ -188,30 +187,29 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
     protected open fun initViewDataBinding() {
         binding = DataBindingUtil.setContentView(this, getLayoutId())
         //判断泛型有没有具体的VM
-        var baseVMClass = initViewModel()
-        if (baseVMClass == null) {
-            var tempClas: Class<out Any>? = this::class.java
+        var vm = initViewModel()
+        if (vm == null) {
+            var vmClass: Class<out Any>? = this::class.java
             // This walks up the superclass chain until it reaches a parameterized supertype, or
             // runs out at null.
-            while (tempClas != null && tempClas.genericSuperclass !is ParameterizedType) {
-                tempClas = tempClas.genericSuperclass as? Class<out Any>
+            while (vmClass != null && vmClass.genericSuperclass !is ParameterizedType) {
+                vmClass = vmClass.genericSuperclass as? Class<out Any>
             }
-            val type = tempClas?.genericSuperclass
-            val type1 = type as? ParameterizedType
-            if (type1 != null) {
+            val parameterizedType = vmClass?.genericSuperclass as? ParameterizedType
+            if (parameterizedType != null) {
                 // The last type argument is used. For example, BaseActivity<ActivityMainBinding,
                 // MainViewModel> gives MainViewModel. A type variable is not a Class, so it yields
                 // null and falls back to getDefaultVMClass.
-                tempClas = type1.actualTypeArguments[type1.actualTypeArguments.size - 1] as? Class<out Any>
+                vmClass = parameterizedType.actualTypeArguments[parameterizedType.actualTypeArguments.size - 1] as? Class<out Any>
             }
-            if (tempClas == null) {
-                tempClas = getDefaultVMClass()
+            if (vmClass == null) {
+                vmClass = getDefaultVMClass()
             }
             //获取BaseViewModel
-            baseVMClass = createViewModel(tempClas) as VM
+            vm = createViewModel(vmClass) as VM
         }
         // This is non-null here, because it came from either initViewModel or createViewModel.
-        viewModel = baseVMClass!!
+        viewModel = vm!!
         //关联ViewModel
         bindingView(getViewModelId(), viewModel, binding)
     }
@@ -224,7 +222,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         //让ViewModel拥有View的生命周期感应
         if (viewModel is IBaseViewModel) {
             // Only IBaseViewModel instances receive this activity's lifecycle callbacks.
-            lifecycle.addObserver(viewModel as LifecycleObserver)
+            lifecycle.addObserver(viewModel)
         }
     }
 
@@ -273,18 +271,15 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         }
         // ViewModelProvider caches per class in this activity's store, so every dialog gets the
         // same BaseViewModel instance.
-        val vm = lazy { createViewModel<BaseViewModel>(BaseViewModel::class.java) }.value
-        return vm
+        return lazy { createViewModel<BaseViewModel>(BaseViewModel::class.java) }.value
     }
 
 
     open fun <VM : ViewModel> createViewModel(modelClass: Class<out Any>): VM {
-        val viewModel =
-            ViewModelProvider(
-                this,
-                InitViewModelFactory.getInstance(this.application)
-            ).get(modelClass as Class<VM>)
-        return viewModel
+        return ViewModelProvider(
+            this,
+            InitViewModelFactory.getInstance(this.application)
+        ).get(modelClass as Class<VM>)
     }
 
 
