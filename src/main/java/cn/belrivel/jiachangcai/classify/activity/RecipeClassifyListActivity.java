@@ -143,7 +143,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<RecipeClassifyListBean.ListBean>>(this,
                 new AdMultiItem<RecipeClassifyListBean.ListBean>() {
                 }.getClass())
-                .setAdIndex(2)
+                .setAdIndex(ADSuyiADManager.CLASSIFY_LIST_NATIVE_POSID_INDEX)
                 .setAdOffset(4)
                 .setInitLastPos(-4)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<RecipeClassifyListBean.ListBean>>() {

@@ -226,7 +226,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
         // argument visible through reflection.
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy
                 .Builder<AdMultiItem<RecommendRecipeListBean.ListBean>>(this, new AdMultiItem<RecommendRecipeListBean.ListBean>() {}.getClass())
-                .setAdIndex(2)
+                .setAdIndex(ADSuyiADManager.CLASSIFY_LIST_NATIVE_POSID_INDEX)
                 .setAdOffset(4)
                 .setInitLastPos(-4)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<RecommendRecipeListBean.ListBean>>() {

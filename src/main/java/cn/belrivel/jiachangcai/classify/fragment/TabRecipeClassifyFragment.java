@@ -288,7 +288,7 @@ public class TabRecipeClassifyFragment extends BaseFragment {
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
             // The banner always uses the fragment-owned container, never a row's container.
-            bannerAdStrategy = AdManger.getBannerAd(activity, flBannerContainer, 1);
+            bannerAdStrategy = AdManger.getBannerAd(activity, flBannerContainer, ADSuyiADManager.CLASSIFY_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

@@ -409,7 +409,7 @@ public class TabCollectionFragment extends BaseFragment {
 
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
-            bannerAdStrategy = AdManger.getBannerAd(activity, flAdContainer, 2);
+            bannerAdStrategy = AdManger.getBannerAd(activity, flAdContainer, ADSuyiADManager.TAB_COLLECTION_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()){
             // Only set when ads are shown, which is why onDestroy checks it for null.
-            bannerAdStrategy = AdManger.getBannerAd(this, flBannerContainer, 0);
+            bannerAdStrategy = AdManger.getBannerAd(this, flBannerContainer, ADSuyiADManager.SEARCH_BOTTOM_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {}

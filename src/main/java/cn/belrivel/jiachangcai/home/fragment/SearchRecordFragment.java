@@ -358,7 +358,7 @@ public class SearchRecordFragment extends BaseFragment {
                 .lifecycle(getLifecycle())
                 .maxNum(Integer.MAX_VALUE)
                 .intervalTime(20 * 1000)
-                .adIndex(0)
+                .adIndex(ADSuyiADManager.SEARCH_INTERSTITIAL_POSID_INDEX)
                 .spKey(SP_SEARCH_RESULT)
                 .build();
     }
