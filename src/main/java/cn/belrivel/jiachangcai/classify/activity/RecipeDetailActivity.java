@@ -523,7 +523,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
 
                 // The dotted separator is hidden on the last material row. For example, with 5
                 // materials and no header, position 4 gets no line.
-                boolean visible = helper.getAdapterPosition() == (getItemCount() - getHeaderLayoutCount() - 1) ? false : true;
+                boolean visible = helper.getAdapterPosition() != (getItemCount() - getHeaderLayoutCount() - 1);
                 ivDot.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         };
@@ -663,12 +663,12 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
                     return;
                 }
 
-                RecipeDetailBean.ListBean mRecipeBean = bean.getList().get(0);
+                RecipeDetailBean.ListBean recipeBean = bean.getList().get(0);
                 // This must run before saveScanHistory, because that method needs
                 // mRecipeDetailBean set.
-                showRecipeDetails(mRecipeBean);
+                showRecipeDetails(recipeBean);
 
-                String recipeTitle = mRecipeBean.getName();
+                String recipeTitle = recipeBean.getName();
                 requestRelationRecipeList(recipeTitle);
                 saveScanHistory();
                 // Banners are requested only after a successful detail load, so a failed load
@@ -824,7 +824,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         boolean stepVisible = stepListBeans != null && !stepListBeans.isEmpty();
         mTvStepTag.setVisibility(stepVisible ? View.VISIBLE : View.GONE);
         mRvStep.setVisibility(stepVisible ? View.VISIBLE : View.GONE);
-        List<AdMultiItem<StepListItem>> stepDate = new ArrayList<>();
+        List<AdMultiItem<StepListItem>> stepData = new ArrayList<>();
 
         if (stepVisible) {
             // The related-recipe tip is shown only when steps exist. requestRelationRecipeList
@@ -832,14 +832,14 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
             tvRelRecipeTip.setVisibility(View.VISIBLE);
             for (int i = 0, size = stepListBeans.size(); i < size; i++) {
                 StepListItem item = new StepListItem(stepListBeans.get(i), i, stepListBeans.size());
-                stepDate.add(new AdMultiItem<>(item));
+                stepData.add(new AdMultiItem<>(item));
             }
         }
         // The list is set even when empty, so steps from an earlier load are cleared.
-        mStepAdapter.setNewData(stepDate);
+        mStepAdapter.setNewData(stepData);
 
         //设置食材
-        boolean materialVisible = bean.getMaterialList() != null && !bean.getMaterialList().isEmpty() ? true : false;
+        boolean materialVisible = bean.getMaterialList() != null && !bean.getMaterialList().isEmpty();
         mTvNeedMaterialsTag.setVisibility(materialVisible ? View.VISIBLE : View.GONE);
         mRvMaterials.setVisibility(materialVisible ? View.VISIBLE : View.GONE);
 
@@ -852,23 +852,23 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         mMaterialsAdapter.notifyDataSetChanged();
 
         //去除空的数据
-        List<RecipeDetailBean.ListBean.TipListBean> mTips = bean.getTipList();
+        List<RecipeDetailBean.ListBean.TipListBean> tips = bean.getTipList();
         // Null or empty tips are removed in place from the bean's own list, so the list later
         // serialized for cooking mode has them removed too. After a removal the next element
         // shifts into slot i, and i-- makes it get checked. For example, [a, "", b] removes index
         // 1 and then checks b at index 1.
-        if (mTips != null && mTips.size() > 0) {
-            for (int i = 0; i < mTips.size(); i++) {
-                RecipeDetailBean.ListBean.TipListBean recipeBean = mTips.get(i);
-                if (recipeBean == null || TextUtils.isEmpty(recipeBean.getDetails())) {
-                    mTips.remove(i);
+        if (tips != null && tips.size() > 0) {
+            for (int i = 0; i < tips.size(); i++) {
+                RecipeDetailBean.ListBean.TipListBean tipBean = tips.get(i);
+                if (tipBean == null || TextUtils.isEmpty(tipBean.getDetails())) {
+                    tips.remove(i);
                     i--;
                 }
 
             }
         }
         //设置小贴士
-        boolean tipVisible = bean.getTipList() != null && !bean.getTipList().isEmpty() ? true : false;
+        boolean tipVisible = bean.getTipList() != null && !bean.getTipList().isEmpty();
 
         mTvTipTag.setVisibility(tipVisible ? View.VISIBLE : View.GONE);
         mRvTip.setVisibility(tipVisible ? View.VISIBLE : View.GONE);
@@ -1037,7 +1037,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
             // The anonymous subclass of AdMultiItem is created only to hand the builder a Class
             // object for the item type.
             stepInformationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<StepListItem>>(this, new AdMultiItem<StepListItem>() {
-            }.getClass()).setAdIndex(3).
+            }.getClass()).setAdIndex(ADSuyiADManager.RECIPE_DETAIL_STEP_NATIVE_POSID_INDEX).
                     setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<StepListItem>>() {
                         @Override
                         public void onAdManualInsert(AdMultiItem<StepListItem> infoBean) {
@@ -1067,7 +1067,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
                         }
                     }).build();
             aboutInformationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<SearchRecipeBean.ListBean>>(this, new AdMultiItem<SearchRecipeBean.ListBean>() {
-            }.getClass()).setAdIndex(4).
+            }.getClass()).setAdIndex(ADSuyiADManager.RECIPE_DETAIL_OTHER_RECIPE_NATIVE_POSID_INDEX).
                     setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<SearchRecipeBean.ListBean>>() {
                         @Override
                         public void onAdManualInsert(AdMultiItem<SearchRecipeBean.ListBean> infoBean) {

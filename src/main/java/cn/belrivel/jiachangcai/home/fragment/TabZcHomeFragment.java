@@ -258,19 +258,19 @@ public class TabZcHomeFragment extends BaseFragment {
             }
         };
         mRvHotRecipe.setAdapter(mHotRecipeAdapter);
-        View mrrHotRecipeHeader = View.inflate(activity, R.layout.header_home_title, null);
-        TextView tvTitle = mrrHotRecipeHeader.findViewById(R.id.tv_title);
+        View hotRecipeHeader = View.inflate(activity, R.layout.header_home_title, null);
+        TextView tvTitle = hotRecipeHeader.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.hot_recipe);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
         lp.setMargins(0, 0, 0, 0);
         tvTitle.setLayoutParams(lp);
-        TextView tvMore = mrrHotRecipeHeader.findViewById(R.id.tv_look_more);
+        TextView tvMore = hotRecipeHeader.findViewById(R.id.tv_look_more);
         tvMore.setVisibility(View.VISIBLE);
         tvMore.setOnClickListener(v -> {
             RecipeRecommendListActivity.start(activity, "latest");
             TrackHelper.track("home_hotrecipe_all_click");
         });
-        mHotRecipeAdapter.addHeaderView(mrrHotRecipeHeader);
+        mHotRecipeAdapter.addHeaderView(hotRecipeHeader);
         mHotRecipeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (FastClickUtil.isFastClick()) return;
             RecommendRecipeListBean.ListBean listBean = mHotRecipeLists.get(position);
@@ -312,7 +312,7 @@ public class TabZcHomeFragment extends BaseFragment {
         // An anonymous AdMultiItem subclass supplies the item class to the builder.
         topInformationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(getActivity(), new AdMultiItem<Object>() {
         }.getClass())
-                .setAdIndex(0)
+                .setAdIndex(ADSuyiADManager.HOME_TOP_NATIVE_POSID_INDEX)
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
 
                                                     @Override
@@ -332,7 +332,7 @@ public class TabZcHomeFragment extends BaseFragment {
         }
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<HomeDataResponse.ListBean>>(getActivity(), new AdMultiItem<HomeDataResponse.ListBean>() {
         }.getClass())
-                .setAdIndex(1)
+                .setAdIndex(ADSuyiADManager.HOME_NATIVE_POSID_INDEX)
                 .setAdOffset(2)
                 .setInitLastPos(-2)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<HomeDataResponse.ListBean>>() {
@@ -479,9 +479,9 @@ public class TabZcHomeFragment extends BaseFragment {
             item.setId(i);
             item.setOnClickListener(v -> {
                 SearchActivity.start(activity, title,"首页热词");
-                Map<String,Object> mapHashMap = new HashMap<>(1);
-                mapHashMap.put("keyword",title);
-                TrackHelper.track("home_hotsearch_click",mapHashMap);
+                Map<String,Object> properties = new HashMap<>(1);
+                properties.put("keyword",title);
+                TrackHelper.track("home_hotsearch_click",properties);
             });
             mLlHotRecommend.addView(item);
         }
