@@ -154,15 +154,15 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             {
                 // These view types must match the first constructor argument of AdNativeItemBean:
                 // 0 for a recipe row, 1 for an ad row.
-                addItemType(0, R.layout.adapter_recipe_album_detail_item);
-                addItemType(1, R.layout.adapter_ad_native);
+                addItemType(AdNativeItemBean.TYPE_ITEM, R.layout.adapter_recipe_album_detail_item);
+                addItemType(AdNativeItemBean.TYPE_AD, R.layout.adapter_ad_native);
             }
 
             @Override
             protected void convert(BaseViewHolder helper,
                     AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> item) {
                 switch (helper.getItemViewType()) {
-                    case 0:
+                    case AdNativeItemBean.TYPE_ITEM:
                         RecipeAlbumDetailBean.DetailsBean.RecipeListBean data = item.getItem();
                         helper.setText(R.id.tv_title, data.getName())
                                 .setGone(R.id.iv_play, data.isHasVideo());
@@ -170,7 +170,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                         String imgUrl = ImageUtil.getBelriVelImageUrl(data.getImageid(), "!m720");
                         GlideUtil.display(mContext, imgUrl, imageView);
                         break;
-                    case 1:
+                    case AdNativeItemBean.TYPE_AD:
                         setAd(helper, item.getNativeUnifiedAd());
                         break;
                 }
@@ -201,10 +201,10 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                     helper.setVisible(R.id.rlAdContainer, true);
                     helper.setVisible(R.id.fl_temple_container, false);
                     ADSuyiNativeFeedAdInfo feedAdInfo = ((ADSuyiNativeFeedAdInfo) nativeUnifiedADData);
-                    TextView tv_title = helper.getView(R.id.tvTitle);
-                    tv_title.setText(feedAdInfo.getTitle());
-                    TextView tv_desc = helper.getView(R.id.tvDesc);
-                    tv_desc.setText(feedAdInfo.getDesc());
+                    TextView tvTitle = helper.getView(R.id.tvTitle);
+                    tvTitle.setText(feedAdInfo.getTitle());
+                    TextView tvDesc = helper.getView(R.id.tvDesc);
+                    tvDesc.setText(feedAdInfo.getDesc());
                     ImageView ivImage = helper.getView(R.id.ivImage);
                     ImageView ivAdTarget = helper.getView(R.id.ivAdTarget);
                     Glide.with(mContext).load(feedAdInfo.getPlatformIcon()).into(ivAdTarget);
@@ -273,7 +273,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position counts from the first data row, not the header, so it indexes
                 // mLists directly. Ad rows ignore clicks.
-                if (mLists.get(position).getItemType() == 0) {
+                if (mLists.get(position).getItemType() == AdNativeItemBean.TYPE_ITEM) {
                     RecipeAlbumDetailBean.DetailsBean.RecipeListBean bean = mLists.get(position).getItem();
                     RecipeDetailActivity.start(RecipeAlbumDetailActivity.this, bean.getId(), "专辑");
                     TrackHelper.track("recipealbum_recipe_click");
@@ -283,10 +283,10 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
     }
 
     private void initHeaderView(View headerView) {
-        mTvAlbumName = (TextView) headerView.findViewById(R.id.mTvAlbumName);
-        mTvAuthor = (TextView) headerView.findViewById(R.id.mTvAuthor);
-        mTvRecipeNum = (TextView) headerView.findViewById(R.id.mTvRecipeNum);
-        mExTvDesc = (ExpandableTextView) headerView.findViewById(R.id.mExTvDesc);
+        mTvAlbumName = headerView.findViewById(R.id.mTvAlbumName);
+        mTvAuthor = headerView.findViewById(R.id.mTvAuthor);
+        mTvRecipeNum = headerView.findViewById(R.id.mTvRecipeNum);
+        mExTvDesc = headerView.findViewById(R.id.mExTvDesc);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
      */
     private int lastAdIndex = 0;
 
-    private void showRecipeAlbumDetail(RecipeAlbumDetailBean.DetailsBean rlBean) {
+    private void showRecipeAlbumDetail(RecipeAlbumDetailBean.DetailsBean details) {
         // A refresh clears the rows and restarts ad placement from index 0. A load more keeps both
         // and appends.
         if (mLoadType == 0) {
@@ -348,14 +348,14 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             mLists.clear();
         }
 
-        mTvAlbumName.setText(rlBean.getName());
-        mTvAuthor.setText(String.format(getString(R.string.format_author_is), rlBean.getUsernickname()));
+        mTvAlbumName.setText(details.getName());
+        mTvAuthor.setText(String.format(getString(R.string.format_author_is), details.getUsernickname()));
         mTvRecipeNum.setText(String.format(getString(R.string.format_recipe_num),
-                rlBean.getRecipeList() == null ? 0 : rlBean.getRecipeList().size()));
-        mExTvDesc.setVisibility(TextUtils.isEmpty(rlBean.getDescription()) ? View.GONE : View.VISIBLE);
-        mExTvDesc.setText(rlBean.getDescription());
+                details.getRecipeList() == null ? 0 : details.getRecipeList().size()));
+        mExTvDesc.setVisibility(TextUtils.isEmpty(details.getDescription()) ? View.GONE : View.VISIBLE);
+        mExTvDesc.setText(details.getDescription());
 
-        List<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> list = rlBean.getRecipeList();
+        List<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> list = details.getRecipeList();
         if (list != null && !list.isEmpty()) {
             // Ads owed for this page: items since the last ad slot plus the new recipes, divided
             // by 10, counted before the new rows are added. For example, a first load of 25
@@ -363,7 +363,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             int adTime = (mLists.size() - lastAdIndex + list.size()) / 10;
             for (int i = 0; i < list.size(); i++) {
                 mLists.add(new AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean>
-                        (0, list.get(i)));
+                        (AdNativeItemBean.TYPE_ITEM, list.get(i)));
             }
             if (adTime > 0) {
                 for (int i = 0; i < adTime; i++) {
@@ -411,7 +411,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                 if (list != null && !list.isEmpty() && (lastAdIndex + 10 <= mLists.size())) {
                     lastAdIndex += 10;
                     AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean>
-                            adNativeItemBean = new AdNativeItemBean<>(1, list.get(0));
+                            adNativeItemBean = new AdNativeItemBean<>(AdNativeItemBean.TYPE_AD, list.get(0));
                     mLists.add(lastAdIndex, adNativeItemBean);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -486,7 +486,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             Iterator<AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean>> iterator = mLists.iterator();
             while (iterator.hasNext()) {
                 AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> item = iterator.next();
-                if (item.getType() == 1) {
+                if (item.getType() == AdNativeItemBean.TYPE_AD) {
                     iterator.remove();
                 }
             }
