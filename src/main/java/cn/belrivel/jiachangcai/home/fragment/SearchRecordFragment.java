@@ -75,13 +75,13 @@ public class SearchRecordFragment extends BaseFragment {
     /**
      * 历史搜索数据
      */
-    private List<HistorySearchBean> mHotSearchData;
-    private TagAdapter<HistorySearchBean> mHotTagAdapter;
+    private List<HistorySearchBean> mHistorySearchData;
+    private TagAdapter<HistorySearchBean> mHistoryTagAdapter;
 
     /**
      * 浏览记录数据
      */
-    private List<BrowseSection> mSearchSearchRecordData;
+    private List<BrowseSection> mSearchRecordData;
 
     /**
      * 分页
@@ -112,8 +112,8 @@ public class SearchRecordFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Must run before the two loads below. It creates mSearchSearchRecordData and, through the
-        // header, mHotSearchData and both adapters that those loads fill.
+        // Must run before the two loads below. It creates mSearchRecordData and, through the
+        // header, mHistorySearchData and both adapters that those loads fill.
         initRecyclerView();
 
         getHistorySearchList();
@@ -129,8 +129,8 @@ public class SearchRecordFragment extends BaseFragment {
      * 初始化数据列表
      */
     private void initRecyclerView() {
-        mSearchSearchRecordData = new ArrayList<>();
-        mSearchRecordAdapter = new BaseSectionQuickAdapter<BrowseSection, BaseViewHolder>(R.layout.adapter_recipe_classify_list, R.layout.adapter_rv_browser_record_header, mSearchSearchRecordData) {
+        mSearchRecordData = new ArrayList<>();
+        mSearchRecordAdapter = new BaseSectionQuickAdapter<BrowseSection, BaseViewHolder>(R.layout.adapter_recipe_classify_list, R.layout.adapter_rv_browser_record_header, mSearchRecordData) {
             @Override
             protected void convert(BaseViewHolder helper, BrowseSection item) {
                 RecipeBrowserHistoryBean historyBean = item.t;
@@ -170,7 +170,7 @@ public class SearchRecordFragment extends BaseFragment {
         mSearchRecordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BrowseSection item = mSearchSearchRecordData.get(position);
+                BrowseSection item = mSearchRecordData.get(position);
                 // Section headers are not clickable; only browse entries open the recipe detail.
                 if(!item.isHeader) {
                     RecipeBrowserHistoryBean browserHistoryBean = item.t;
@@ -213,16 +213,16 @@ public class SearchRecordFragment extends BaseFragment {
                 mHistorySearchDao.clearAllSearchHistory();
                 // Also clears the in-memory list, so the tags disappear without querying the table
                 // again.
-                mHotSearchData.clear();
-                mHotTagAdapter.notifyDataChanged();
+                mHistorySearchData.clear();
+                mHistoryTagAdapter.notifyDataChanged();
                 ToastUtil.toast(R.string.clear_success);
             }
         });
     }
 
     private void initTagFlowLayout() {
-        mHotSearchData = new ArrayList<>();
-        mHotTagAdapter = new TagAdapter<HistorySearchBean>(mHotSearchData) {
+        mHistorySearchData = new ArrayList<>();
+        mHistoryTagAdapter = new TagAdapter<HistorySearchBean>(mHistorySearchData) {
             @Override
             public View getView(FlowLayout parent, int position, HistorySearchBean searchBean) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_history_search_tag, mTagFlowLayout, false);
@@ -231,12 +231,12 @@ public class SearchRecordFragment extends BaseFragment {
                 return view;
             }
         };
-        mTagFlowLayout.setAdapter(mHotTagAdapter);
+        mTagFlowLayout.setAdapter(mHistoryTagAdapter);
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // The position indexes mHotSearchData through the adapter.
-                searchListByKeyword(mHotTagAdapter.getItem(position).getName());
+                // The position indexes mHistorySearchData through the adapter.
+                searchListByKeyword(mHistoryTagAdapter.getItem(position).getName());
                 TrackHelper.track("search_history_click");
                 return true;
             }
@@ -247,10 +247,10 @@ public class SearchRecordFragment extends BaseFragment {
      * 获取历史搜索列表
      */
     private void getHistorySearchList() {
-        mHotSearchData.clear();
+        mHistorySearchData.clear();
         List<HistorySearchBean> searchBeanList = mHistorySearchDao.querySearchHistoryKeyword();
-        mHotSearchData.addAll(searchBeanList);
-        mHotTagAdapter.notifyDataChanged();
+        mHistorySearchData.addAll(searchBeanList);
+        mHistoryTagAdapter.notifyDataChanged();
     }
 
     /**
@@ -263,15 +263,15 @@ public class SearchRecordFragment extends BaseFragment {
         // Page 0 rebuilds the list. The "browse history" header is added only when at least one
         // row exists, so empty history shows no section.
         if (page == 0) {
-            mSearchSearchRecordData.clear();
+            mSearchRecordData.clear();
             if(recipeBrowserHistoryList.size()>0) {
-                mSearchSearchRecordData.add(new BrowseSection(true, getString(R.string.browse_history)));
+                mSearchRecordData.add(new BrowseSection(true, getString(R.string.browse_history)));
             }
         }
         // Later pages append after the existing entries. Page 0 with 3 rows gives a header plus 3
         // entries.
         for (int i = 0; i < recipeBrowserHistoryList.size(); i++) {
-            mSearchSearchRecordData.add(new BrowseSection(recipeBrowserHistoryList.get(i)));
+            mSearchRecordData.add(new BrowseSection(recipeBrowserHistoryList.get(i)));
         }
         mSearchRecordAdapter.notifyDataSetChanged();
         // The footer-count check adds the "look more" footer only once. A page that returns no
