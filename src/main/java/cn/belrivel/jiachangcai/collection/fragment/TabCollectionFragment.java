@@ -141,7 +141,7 @@ public class TabCollectionFragment extends BaseFragment {
                         .addOnClickListener(R.id.tv_delete)
                         .addOnClickListener(R.id.tv_sure_to_delete);
 
-                ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                ImageView ivImg = helper.getView(R.id.iv_img);
                 GlideUtil.display(mContext, ImageUtil.getBelriVelImageUrl(item.getImageid(), "!m4"), ivImg);
             }
         };
@@ -157,8 +157,8 @@ public class TabCollectionFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MineRecipeCollectionBean.DataBean.ListBean mRecipeCollectionBean = mRecipeCollectionLists.get(position);
-                RecipeDetailActivity.start(activity, mRecipeCollectionBean.getId(), "收藏");
+                MineRecipeCollectionBean.DataBean.ListBean collectionBean = mRecipeCollectionLists.get(position);
+                RecipeDetailActivity.start(activity, collectionBean.getId(), "收藏");
             }
         });
         //item里的子控件的点击事件  删除  确认删除
@@ -180,23 +180,23 @@ public class TabCollectionFragment extends BaseFragment {
     /**
      * 初始化头布局View
      */
-    private void initHeaderView(View mHeaderView) {
-        mNotLoginView = mHeaderView.findViewById(R.id.ll_not_login_view);
-        mLoginView = mHeaderView.findViewById(R.id.rl_login_view);
-        mTvLoginPhone = (TextView) mHeaderView.findViewById(R.id.tv_login_phone);
-        mHeaderView.findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
+    private void initHeaderView(View headerView) {
+        mNotLoginView = headerView.findViewById(R.id.ll_not_login_view);
+        mLoginView = headerView.findViewById(R.id.rl_login_view);
+        mTvLoginPhone = headerView.findViewById(R.id.tv_login_phone);
+        headerView.findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginManager.startLogin(getActivity());
             }
         });
-        mHeaderView.findViewById(R.id.tv_logout).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.tv_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestUnBindMachineIdWithAccount();
             }
         });
-        mHeaderView.findViewById(R.id.bt_look_collect).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.bt_look_collect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppMarketUtils.goToAppMarket(activity, "cn");
@@ -293,15 +293,15 @@ public class TabCollectionFragment extends BaseFragment {
 
     }
 
-    private void showRecipeCollectionList(MineRecipeCollectionBean.DataBean mDataBean) {
+    private void showRecipeCollectionList(MineRecipeCollectionBean.DataBean dataBean) {
         if (mLoadType == 0) {
             mRecipeCollectionLists.clear();
         }
-        if (mDataBean.getList() != null) {
-            mRecipeCollectionLists.addAll(mDataBean.getList());
+        if (dataBean.getList() != null) {
+            mRecipeCollectionLists.addAll(dataBean.getList());
         }
         mAdapter.notifyDataSetChanged();
-        mSmartRefreshLayout.finish(mLoadType, true, mDataBean.getList() == null || mDataBean.getList().size() == 0);
+        mSmartRefreshLayout.finish(mLoadType, true, dataBean.getList() == null || dataBean.getList().size() == 0);
     }
 
 
@@ -393,7 +393,7 @@ public class TabCollectionFragment extends BaseFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent mEvent) {
+    public void onLoginEvent(LoginEvent event) {
         // 显示已登录的布局
         showOrHideLoginView();
         // 登录成功后，需要同步收藏
@@ -401,7 +401,7 @@ public class TabCollectionFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogoutEvent(LogoutEvent mEvent) {
+    public void onLogoutEvent(LogoutEvent event) {
         // 退出登录
         requestUnBindMachineIdWithAccount();
     }

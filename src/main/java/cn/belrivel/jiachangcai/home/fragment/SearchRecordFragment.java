@@ -367,13 +367,13 @@ public class SearchRecordFragment extends BaseFragment {
     /**
      * 初始化横幅广告
      */
-    private void initAd(FrameLayout mBottomAd) {
+    private void initAd(FrameLayout adContainer) {
         // With ads off the banner container stays empty and no banner object is created.
         if(!ADSuyiADManager.isShowAd()){
             return;
         }
         /***----------------横幅广告----------------***/
-        ADSuyiBannerAd adSuyiBannerAd = new ADSuyiBannerAd(this, mBottomAd);
+        ADSuyiBannerAd adSuyiBannerAd = new ADSuyiBannerAd(this, adContainer);
 
         adSuyiBannerAd.setAutoRefreshInterval(30);
 
