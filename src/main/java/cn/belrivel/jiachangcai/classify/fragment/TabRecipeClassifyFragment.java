@@ -144,13 +144,13 @@ public class TabRecipeClassifyFragment extends BaseFragment {
                 }
             }
         };
-        // Titles return 4, which equals SPAN_NUM, so each title takes a full row. A group of 6
+        // Titles return SPAN_NUM, so each title takes a full row. A group of 6
         // tags therefore uses a title row plus two tag rows (4 + 2).
         mAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             RecipeTagAdapterBean bean = mAdapter.getItem(position);
             if (bean != null) {
                 if (bean.getItemType() == 0) {
-                    return 4;
+                    return SPAN_NUM;
                 } else {
                     return 1;
                 }
