@@ -225,10 +225,10 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
                     final int flags = event.getFlag();
                     // Flag 1 stores the agreement and initialises the app. Flag 5 enables ad
                     // loading and requests the splash ad config.
-                    if (1 == flags) {
+                    if (PrivacyEvent.FLAG_AGREED == flags) {
                         SPUtil.putBoolean(AGREE_PRIVACY_DESC, true);
                         InitUtils.get().init(HomeCookApplication.getInstance());
-                    } else if (5 == flags) {
+                    } else if (PrivacyEvent.FLAG_CONTINUE == flags) {
                         isCanLoad = true;
                         initConfig();
                         loadAd();
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
     }
 
     private void initConfig() {
-        inAdController();
+        initAdController();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
         }
     }
 
-    private void inAdController() {
+    private void initAdController() {
         AdController.getInstance().getSplashAdConfig(this, adsParent, splashAdStrategy -> {
             mSplashAdStrategy = splashAdStrategy;
             mSplashAdStrategy.setAdLoadResultCallback(this);
