@@ -112,7 +112,7 @@ class InitUtils private constructor() {
         }
     }
 
-    private fun initADSuyiSdk(mApplication: Application) {
+    private fun initADSuyiSdk(application: Application) {
         //全局图片加载器
         BelrivelImageLoaderManager.getInstance().setImageLoader(object : BaseImageLoader {
             // Both overloads ignore the passed context or fragment and bind the Glide request to
@@ -136,7 +136,7 @@ class InitUtils private constructor() {
 
         // Each defaultX(index, id) call maps a slot index to a placement id for that ad type.
         AdManger.init(
-            mApplication,
+            application,
             AdConfig.Builder()
                 .setDebug(true)
                 .adLocalPlatformConfig(
@@ -160,7 +160,7 @@ class InitUtils private constructor() {
                 )
                 .build(), true
         )
-        AppRestartAdManager.getInstance().init(mApplication);
+        AppRestartAdManager.getInstance().init(application);
     }
 
     private fun initRecipeSearchSdk(application: Application) {
@@ -230,9 +230,9 @@ class InitUtils private constructor() {
                         // track(key, {keyword=egg}). If either is null, only the bare key is
                         // tracked and moreValue is dropped.
                         if (trackConfig.moreKey != null && moreValue != null) {
-                            val walleMap = HashMap<String, Any>()
-                            walleMap[trackConfig.moreKey] = moreValue
-                            TrackHelper.track(trackConfig.key,walleMap)
+                            val properties = HashMap<String, Any>()
+                            properties[trackConfig.moreKey] = moreValue
+                            TrackHelper.track(trackConfig.key,properties)
                         } else {
                             TrackHelper.track(trackConfig.key)
                         }

@@ -116,7 +116,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
         // autoRefresh triggers onRefresh and loads page 0. initInformationAd must run first
         // because onSuccess uses informationAdLoader.
         mSmartRefreshLayout.autoRefresh();
-        TrackHelper.typeTrack("page_category_view", getIntent().getStringExtra(EXTRA_TYPE_TITLE));
+        TrackHelper.typeTrack(TrackHelper.PAGE_CATEGORY_VIEW, getIntent().getStringExtra(EXTRA_TYPE_TITLE));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
             // Rows whose getItem() is null are ignored.
             if (item != null && item.getItem() != null) {
                 RecipeDetailActivity.start(RecipeClassifyListActivity.this, item.getItem().getId(), "类目页");
-                TrackHelper.track("category_recipe_click");
+                TrackHelper.track(TrackHelper.CATEGORY_RECIPE_CLICK);
             }
         });
     }

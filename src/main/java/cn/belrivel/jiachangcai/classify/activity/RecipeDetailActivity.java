@@ -187,7 +187,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         super.onCreate(savedInstanceState);
         Map<String, Object> properties = new HashMap<>();
         properties.put("abtest_s", "B");
-        TrackHelper.track(this,"details_page_display", properties);
+        TrackHelper.track(this,TrackHelper.DETAILS_PAGE_DISPLAY, properties);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         } else {
             addCollection(mRecipeId);
         }
-        TrackHelper.track("recipedetails_buttom_collect_click");
+        TrackHelper.track(TrackHelper.RECIPEDETAILS_BUTTOM_COLLECT_CLICK);
     }
 
     private void addCollection(String recipeId) {
@@ -423,7 +423,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
                 if (dy > 0 && !scrollTouchFlag) {
                     Map<String, Object> properties = new HashMap<>();
                     properties.put("abtest_s", "A");
-                    TrackHelper.track(RecipeDetailActivity.this,"details_page_slide_display", properties);
+                    TrackHelper.track(RecipeDetailActivity.this,TrackHelper.DETAILS_PAGE_SLIDE_DISPLAY, properties);
                     scrollTouchFlag = true;
                 }
 
@@ -461,7 +461,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
 
         View headerView = View.inflate(this, R.layout.header_recipe_detail, null);
         headerView.findViewById(R.id.mTvPraiseNum).setOnClickListener(v -> {
-            TrackHelper.track(this, "detail_from_belrivel_click");
+            TrackHelper.track(this, TrackHelper.EVENT_FORM_BELRIVEL_CLICK);
         });
         // The header must be inflated and bound before the footer. initFooterView and
         // initFooterEncourageInfAd rely on fields assigned there, such as mBottomAd.
@@ -499,7 +499,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
                     // The step number is 1-based: index 2 is sent as "3".
                     intent.putExtra("numid", String.valueOf(selectIndex + 1));// 步骤
                     startActivity(intent);
-                    TrackHelper.track("recipedetails_cooking_view");
+                    TrackHelper.track(TrackHelper.RECIPEDETAILS_COOKING_VIEW);
                 }
             }
         });
@@ -640,7 +640,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         Map<String, Object> properties = new HashMap<>(1);
         // The source page passed to start() is reported with the page view.
         properties.put("from", getIntent().getStringExtra(EXTRA_FROM));
-        TrackHelper.track("page_recipedetails_view", properties);
+        TrackHelper.track(TrackHelper.PAGE_RECIPEDETAILS_VIEW, properties);
     }
 
     private void getRecipeDetailData() {

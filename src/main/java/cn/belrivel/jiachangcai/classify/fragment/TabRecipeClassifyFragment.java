@@ -167,7 +167,7 @@ public class TabRecipeClassifyFragment extends BaseFragment {
                 if (item.getItemType() == 1) {
                     RecipeTypeTagBean.ListBeanX.ListBean bean = item.getBean();
                     RecipeClassifyListActivity.start(activity, bean.getId(), bean.getName());
-                    TrackHelper.typeTrack("recipealbum_recipe_click",bean.getName());
+                    TrackHelper.typeTrack(TrackHelper.RECIPEALBUM_RECIPE_CLICK,bean.getName());
                 }
             }
         });

@@ -97,7 +97,7 @@ public class TabCollectionFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), UserSettingActivity.class));
-                TrackHelper.track("me_setting_click");
+                TrackHelper.track(TrackHelper.ME_SETTING_CLICK);
             }
         });
 

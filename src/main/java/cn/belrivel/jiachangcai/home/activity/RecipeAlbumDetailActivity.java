@@ -276,7 +276,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                 if (mLists.get(position).getItemType() == AdNativeItemBean.TYPE_ITEM) {
                     RecipeAlbumDetailBean.DetailsBean.RecipeListBean bean = mLists.get(position).getItem();
                     RecipeDetailActivity.start(RecipeAlbumDetailActivity.this, bean.getId(), "专辑");
-                    TrackHelper.track("recipealbum_recipe_click");
+                    TrackHelper.track(TrackHelper.RECIPEALBUM_RECIPE_CLICK);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
     protected void initData() {
         // Triggers onRefresh, which performs the first fetch with mLoadType 0.
         mSmartRefreshLayout.autoRefresh();
-        TrackHelper.track("page_recipealbum_view");
+        TrackHelper.track(TrackHelper.PAGE_RECIPEALBUM_VIEW);
     }
 
     @OnClick(R.id.ivBack)

@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity {
     protected void initData() {
         Map<String, Object> params = new HashMap<>(1);
         params.put("from", getIntent().getStringExtra(EXTRA_BUNDLE_FROM));
-        TrackHelper.track("page_search_view", params);
+        TrackHelper.track(TrackHelper.PAGE_SEARCH_VIEW, params);
         keyword = getIntent().getStringExtra(EXTRA_BUNDLE_KEYWORD);
         initBannerAd();
     }

@@ -175,7 +175,7 @@ public class SearchRecordFragment extends BaseFragment {
                 if(!item.isHeader) {
                     RecipeBrowserHistoryBean browserHistoryBean = item.t;
                     RecipeDetailActivity.start(activity, browserHistoryBean.getRecipeId(), "搜索");
-                    TrackHelper.track("search_Browsinghistory_click");
+                    TrackHelper.track(TrackHelper.SEARCH_BROWSINGHISTORY_CLICK);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class SearchRecordFragment extends BaseFragment {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The position indexes mHistorySearchData through the adapter.
                 searchListByKeyword(mHistoryTagAdapter.getItem(position).getName());
-                TrackHelper.track("search_history_click");
+                TrackHelper.track(TrackHelper.SEARCH_HISTORY_CLICK);
                 return true;
             }
         });

@@ -129,7 +129,7 @@ public class TabZcHomeFragment extends BaseFragment {
     @OnClick(R.id.mTvSearchTop)
     void onSearch() {
         SearchActivity.start(activity, "首页");
-        TrackHelper.track("home_search_click");
+        TrackHelper.track(TrackHelper.HOME_SEARCH_CLICK);
     }
 
     private void initSmartRefreshLayout() {
@@ -190,7 +190,7 @@ public class TabZcHomeFragment extends BaseFragment {
                 AdMultiItem<HomeDataResponse.ListBean> item = mAlbumAdapter.getData().get(position);
                 if (item == null || item.getItem() == null) return;
                 RecipeAlbumDetailActivity.start(activity, item.getItem().getId());
-                TrackHelper.track("home_selectalbum_click");
+                TrackHelper.track(TrackHelper.HOME_SELECTALBUM_CLICK);
             }
 
         });
@@ -268,14 +268,14 @@ public class TabZcHomeFragment extends BaseFragment {
         tvMore.setVisibility(View.VISIBLE);
         tvMore.setOnClickListener(v -> {
             RecipeRecommendListActivity.start(activity, "latest");
-            TrackHelper.track("home_hotrecipe_all_click");
+            TrackHelper.track(TrackHelper.HOME_HOTRECIPE_ALL_CLICK);
         });
         mHotRecipeAdapter.addHeaderView(hotRecipeHeader);
         mHotRecipeAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (FastClickUtil.isFastClick()) return;
             RecommendRecipeListBean.ListBean listBean = mHotRecipeLists.get(position);
             RecipeDetailActivity.start(activity, listBean.getId(), "首页推荐");
-            TrackHelper.track("home_hotrecipe_click");
+            TrackHelper.track(TrackHelper.HOME_HOTRECIPE_CLICK);
         });
     }
 
@@ -481,7 +481,7 @@ public class TabZcHomeFragment extends BaseFragment {
                 SearchActivity.start(activity, title,"首页热词");
                 Map<String,Object> properties = new HashMap<>(1);
                 properties.put("keyword",title);
-                TrackHelper.track("home_hotsearch_click",properties);
+                TrackHelper.track(TrackHelper.HOME_HOTSEARCH_CLICK,properties);
             });
             mLlHotRecommend.addView(item);
         }
