@@ -14,10 +14,10 @@ public class UMPushManager {
     //小米推送
     public static void initXiaomiPush(Context context, String packageName) {
         // ID goes first and key second, matching the order MiPushRegistar.register expects.
-        MiPushRegistar.register(context, getXiaomMiPushID(packageName), getXiaomMiPushKey(packageName));
+        MiPushRegistar.register(context, getXiaomiPushID(packageName), getXiaomiPushKey(packageName));
     }
 
-    private static String getXiaomMiPushKey(String packageName) {
+    private static String getXiaomiPushKey(String packageName) {
 
         if ("cn.ecooktwo".equals(packageName)) {
 
@@ -27,7 +27,7 @@ public class UMPushManager {
         return "";
     }
 
-    private static String getXiaomMiPushID(String packageName) {
+    private static String getXiaomiPushID(String packageName) {
 
         if ("cn.ecooktwo".equals(packageName)) {
 
@@ -38,7 +38,7 @@ public class UMPushManager {
     }
 
     //华为推送
-    public static void initinitHuaWeiPush(Application context) {
+    public static void initHuaWeiPush(Application context) {
         HuaWeiRegister.register(context);
     }
 
@@ -96,7 +96,7 @@ public class UMPushManager {
     }
 
     //vivo推送
-    public static void initVovoPush(Context context) {
+    public static void initVivoPush(Context context) {
         VivoRegister.register(context);
     }
 }

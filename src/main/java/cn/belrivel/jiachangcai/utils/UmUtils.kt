@@ -79,10 +79,10 @@ object UmUtils {
 
         // Vendor channels are set up after the push agent has been configured.
         UMPushManager.initXiaomiPush(app, app.packageName)
-        UMPushManager.initinitHuaWeiPush(app)
+        UMPushManager.initHuaWeiPush(app)
         UMPushManager.initMeizuPush(app, app.packageName)
         UMPushManager.initOppoPush(app, app.packageName)
-        UMPushManager.initVovoPush(app)
+        UMPushManager.initVivoPush(app)
     }
 
     /**
