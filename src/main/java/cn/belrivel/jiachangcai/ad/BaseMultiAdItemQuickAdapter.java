@@ -20,19 +20,19 @@ public abstract class BaseMultiAdItemQuickAdapter<T>
     public BaseMultiAdItemQuickAdapter() {
         // Starts with no data; rows are set later.
         super(null);
-        // 1074 rows bind as ads and 1073 rows as normal items. These must match the types the
+        // TYPE_AD rows bind as ads and TYPE_ITEM rows as normal items. These must match the types the
         // items report.
-        addItemType(1074, getAdLayoutRes());
-        addItemType(1073, getItemLayoutRes());
+        addItemType(AdMultiItem.TYPE_AD, getAdLayoutRes());
+        addItemType(AdMultiItem.TYPE_ITEM, getItemLayoutRes());
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AdMultiItem<T> item) {
         switch (helper.getItemViewType()) {
-            case 1073:
+            case AdMultiItem.TYPE_ITEM:
                 bindItemData(helper, item.getItem());
                 break;
-            case 1074:
+            case AdMultiItem.TYPE_AD:
                 bindAdData(helper, item);
                 break;
             // Unknown view types bind nothing.

@@ -34,11 +34,11 @@ object UmUtils {
         MobclickAgent.setDebugMode(false)
 
         //获取消息推送代理示例
-        val mPushAgent = PushAgent.getInstance(app)
+        val pushAgent = PushAgent.getInstance(app)
         // Fixed literal, unlike the vendor push calls below, which pass app.packageName.
-        mPushAgent.setResourcePackageName("cn.belrivel.jiachangcai")
+        pushAgent.setResourcePackageName("cn.belrivel.jiachangcai")
         //注册推送服务，每次调用register方法都会回调该接口
-        mPushAgent.register(object : IUmengRegisterCallback {
+        pushAgent.register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String?) {
                 //注册成功会返回device token
                 LogUtils.e("walle", "--->>> onSuccess, toke===$deviceToken")
@@ -53,7 +53,7 @@ object UmUtils {
         })
 
         //设置通知的自定义处理
-        mPushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
+        pushAgent.setNotificationClickHandler(object : UmengNotificationClickHandler() {
             override fun dealWithCustomAction(context: Context?, msg: UMessage?) {
                 LogUtils.d("walle", " extra = " + (msg?.extra ?: ""))
                 if (msg != null) {
@@ -102,8 +102,8 @@ object UmUtils {
     }
 
     private fun addTags(context: Context, vararg tags: String) {
-        val mPushAgent = PushAgent.getInstance(context)
-        mPushAgent.tagManager.addTags(object : TagManager.TCallBack {
+        val pushAgent = PushAgent.getInstance(context)
+        pushAgent.tagManager.addTags(object : TagManager.TCallBack {
             override fun onMessage(isSuccess: Boolean, result: ITagManager.Result?) {
                 Log.e("addTags onMessage", isSuccess.toString() + " " + result)
                 if (isSuccess) {
