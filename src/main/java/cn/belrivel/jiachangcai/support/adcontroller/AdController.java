@@ -48,15 +48,15 @@ public class AdController {
                 try{
                     // A null data block or any other exception in this block goes to onFailed,
                     // which then applies the default strategy.
-                    String experiment_variable = adControlBean.getData().getExperiment_variable();
-                    BaseSplashAdStrategy splashAdStrategy = SplashAdFactory.getSplashStrategy(experiment_variable, activity, adContainer);
+                    String experimentVariable = adControlBean.getData().getExperiment_variable();
+                    BaseSplashAdStrategy splashAdStrategy = SplashAdFactory.getSplashStrategy(experimentVariable, activity, adContainer);
                     // adSwitch is true only when the experiment value chose the SDK strategy. The
                     // failure path leaves it unchanged.
                     ADSuyiADManager.adSwitch = splashAdStrategy instanceof SDKSplashAdStrategy;
                     if (callback != null) {
                         callback.onObtain(splashAdStrategy);
                     }
-                    Log.e(TAG, "o1nADFailed: " + experiment_variable + " " + splashAdStrategy.getClass().getCanonicalName());
+                    Log.e(TAG, "o1nADFailed: " + experimentVariable + " " + splashAdStrategy.getClass().getCanonicalName());
                 }catch (Exception e){
                     // 避免出现解析异常
                     onFailed(-1, e.getMessage());

@@ -142,23 +142,23 @@ public class CollectionApi extends BaseApi{
      * Title:getVerifyCode <br/>
      * @param phone 手机号码
      */
-    public static void getVerifyCode(String phone, BaseSubscriber<VerifyCodeBean> sucsSubscriber) {
+    public static void getVerifyCode(String phone, BaseSubscriber<VerifyCodeBean> subscriber) {
         Map<String, String> map = new ArrayMap<>(1);
         // The phone number is encrypted before sending, so the server only ever sees the encrypted
         // value under "mobile".
         phone = MobileUtils.encryptPhone(phone);
         map.put("mobile", phone);
-        request(getService(CollectionApiService.class).getVerifyCode(map), sucsSubscriber);
+        request(getService(CollectionApiService.class).getVerifyCode(map), subscriber);
     }
 
     /**
      * 一键登录校验
      */
-    public static void getVerifyOneKeyToken(String certificate, BaseSubscriber<OneKeyLoginBean> sucsSubscriber){
+    public static void getVerifyOneKeyToken(String certificate, BaseSubscriber<OneKeyLoginBean> subscriber){
         // The certificate is sent as-is, unlike the phone number in the code-based calls.
         Map<String, String> map = new ArrayMap<>(1);
         map.put("certificate",certificate);
-        request(getService(CollectionApiService.class).verifyOnekeyToken(map), sucsSubscriber);
+        request(getService(CollectionApiService.class).verifyOnekeyToken(map), subscriber);
     }
 
     /**
@@ -167,7 +167,7 @@ public class CollectionApi extends BaseApi{
      * @param phone 手机号码
      * @param code 验证码
      */
-    public static void loginWithVerifyCode(String phone,String code, BaseSubscriber<LoginBean> sucsSubscriber) {
+    public static void loginWithVerifyCode(String phone,String code, BaseSubscriber<LoginBean> subscriber) {
         // The map is raw because it goes straight into new JSONObject(map). The body becomes
         // {"mobile": encrypted phone, "code": code}.
         Map map = new ArrayMap<>(2);
@@ -177,14 +177,14 @@ public class CollectionApi extends BaseApi{
         // This is sent as a JSON string body rather than form fields, to match the JSON
         // content-type header declared on loginWithVerifyCode.
         RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"),new JSONObject(map).toString());
-        request(getService(CollectionApiService.class).loginWithVerifyCode(requestBody), sucsSubscriber);
+        request(getService(CollectionApiService.class).loginWithVerifyCode(requestBody), subscriber);
     }
 
     /**
      * 上传当前机器号
      * Title:bindMachineIdWithAccount <br/>
      */
-    public static void bindMachineIdWithAccount(BaseSubscriber<BaseResponse> sucsSubscriber) {
+    public static void bindMachineIdWithAccount(BaseSubscriber<BaseResponse> subscriber) {
         Map<String, String> map = new ArrayMap<>(1);
         // machineId stays an empty string when CommonClient has no ext function, so the field is
         // always present.
@@ -196,24 +196,24 @@ public class CollectionApi extends BaseApi{
         // name the same device.
         map.put("machine", MachineManager.instance().getMachine(BaseApplication.getInstance()));
         map.put("machineId", machineId);
-        request(getService(CollectionApiService.class).bindMachineIdWithAccount(map), sucsSubscriber);
+        request(getService(CollectionApiService.class).bindMachineIdWithAccount(map), subscriber);
     }
 
     /**
      * Called with an empty map, so the form carries no fields.
      */
-    public static void deleteAccount(BaseSubscriber<BaseResponse> sucsSubscriber) {
+    public static void deleteAccount(BaseSubscriber<BaseResponse> subscriber) {
         Map<String, String> map = new ArrayMap<>(1);
-        request(getService(CollectionApiService.class).deleteAccount(map), sucsSubscriber);
+        request(getService(CollectionApiService.class).deleteAccount(map), subscriber);
     }
     /**
      * 清除当前机器与当前登录账号的之间的绑定关系
      * Title:unBindMachineIdWithAccount <br/>
      */
-    public static void unBindMachineIdWithAccount(BaseSubscriber<BaseResponse> sucsSubscriber) {
+    public static void unBindMachineIdWithAccount(BaseSubscriber<BaseResponse> subscriber) {
         Map<String, String> map = new ArrayMap<>(1);
         map.put("machine", MachineManager.instance().getMachine(BaseApplication.getInstance()));
-        request(getService(CollectionApiService.class).unBindMachineIdWithAccount(map), sucsSubscriber);
+        request(getService(CollectionApiService.class).unBindMachineIdWithAccount(map), subscriber);
     }
 
     /**
@@ -221,25 +221,25 @@ public class CollectionApi extends BaseApi{
      * @param isAdd true 收藏，false 取消收藏
      * @param cid 菜谱id
      */
-    public static void cancelOrAddRecipeCollect(boolean isAdd, String cid, BaseSubscriber<BaseResponse> sucsSubscriber) {
+    public static void cancelOrAddRecipeCollect(boolean isAdd, String cid, BaseSubscriber<BaseResponse> subscriber) {
         // Both endpoints take the same single "cid" field. isAdd only chooses which URL is called.
         Map<String, String> params = new ArrayMap<>();
         params.put("cid",cid);
         if(isAdd){
-            request(getService(CollectionApiService.class).addRecipeCollection(params), sucsSubscriber);
+            request(getService(CollectionApiService.class).addRecipeCollection(params), subscriber);
         }else {
-            request(getService(CollectionApiService.class).cancelRecipeCollection(params), sucsSubscriber);
+            request(getService(CollectionApiService.class).cancelRecipeCollection(params), subscriber);
         }
     }
 
-    public static void getRecipeCollectionList(int page, String userid, BaseSubscriber<MineRecipeCollectionBean> sucsSubscriber) {
+    public static void getRecipeCollectionList(int page, String userid, BaseSubscriber<MineRecipeCollectionBean> subscriber) {
         Map<String, String> params = new ArrayMap<>();
         // page is sent as decimal text, for example 2 becomes "2". version is the same fixed
         // string on every call.
         params.put("page", String.valueOf(page));
         params.put("userid",userid);
         params.put("version","15.2");
-        request(getService(CollectionApiService.class).getRecipeCollectionList(params), sucsSubscriber);
+        request(getService(CollectionApiService.class).getRecipeCollectionList(params), subscriber);
     }
 
     /**
@@ -247,12 +247,12 @@ public class CollectionApi extends BaseApi{
      * Title:batchUploadRecipeCollectionList <br/>
      * @param cids 1,2,3,4... 以英文逗号隔开
      */
-    public static void batchUploadRecipeCollectionList(String cids ,BaseSubscriber<BaseResponse> sucsSubscriber) {
+    public static void batchUploadRecipeCollectionList(String cids ,BaseSubscriber<BaseResponse> subscriber) {
         Map<String, String> params = new ArrayMap<>();
         // The whole comma-joined list goes into one "cid" field, for example "12,34,56", not one
         // field per id.
         params.put("cid",cids);
-        request(getService(CollectionApiService.class).batchUploadRecipeCollectionList(params), sucsSubscriber);
+        request(getService(CollectionApiService.class).batchUploadRecipeCollectionList(params), subscriber);
     }
 
 }

@@ -86,10 +86,10 @@ public class HomeApi extends BaseApi {
      * A null or empty classId leaves "id" out entirely, so the server receives only
      * type=collectionsort.
      */
-    public static void getHomeData(String classId, BaseSubscriber<HomeDataResponse> subscriber) {
+    public static void getHomeData(String lastId, BaseSubscriber<HomeDataResponse> subscriber) {
         ArrayMap<String, String> map = new ArrayMap<>(2);
-        if (!TextUtils.isEmpty(classId)) {
-            map.put("id", classId);
+        if (!TextUtils.isEmpty(lastId)) {
+            map.put("id", lastId);
         }
         map.put("type", "collectionsort");
         request(getService(HomeService.class).getAlbumList(map), subscriber);
@@ -158,11 +158,11 @@ public class HomeApi extends BaseApi {
      */
     public static void getSplashAdConfig(BaseSubscriber<AdControlBean> subscriber) {
         ArrayMap<String, String> map = new ArrayMap<>(2);
-        String modelPublic = AppUtils.getAppVersionName();
+        String versionName = AppUtils.getAppVersionName();
         BaseApplication.getInstance().getPackageName();
         AppUtils.getAppVersionName();
         MachineManager.instance().getMachine(BaseApplication.getInstance());
-        map.put("value", modelPublic);
+        map.put("value", versionName);
         map.put("experimentTag","fm_ad_switch");
         map.put("sys","android");
         request(getService(HomeService.class).getAdControlConfig(map), subscriber);
