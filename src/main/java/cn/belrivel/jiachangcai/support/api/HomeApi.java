@@ -83,7 +83,7 @@ public class HomeApi extends BaseApi {
     }
 
     /**
-     * A null or empty classId leaves "id" out entirely, so the server receives only
+     * A null or empty lastId leaves "id" out entirely, so the server receives only
      * type=collectionsort.
      */
     public static void getHomeData(String lastId, BaseSubscriber<HomeDataResponse> subscriber) {
