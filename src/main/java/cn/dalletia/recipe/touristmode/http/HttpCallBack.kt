@@ -8,9 +8,9 @@ import java.lang.reflect.Type
  */
 abstract class HttpCallBack<T> {
 
-    abstract fun onSuccess(t: T)
+    abstract fun onSuccess(result: T)
 
-    abstract fun onFail(e: String?)
+    abstract fun onFail(error: String?)
 
     /**
      * T as written where the callback is created, e.g. object : HttpCallBack<RecipeResult>()

@@ -26,7 +26,7 @@ class CustomPopWindow private constructor(context: Context, @LayoutRes layoutRes
         return this
     }
 
-    fun dissmiss() {
+    fun dismiss() {
         popupWindow.dismiss()
     }
 

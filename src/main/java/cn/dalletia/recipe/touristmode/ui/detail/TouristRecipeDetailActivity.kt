@@ -52,7 +52,7 @@ class TouristRecipeDetailActivity : AbstractBaseActivity<TouristRecipeDetailCont
     // The status bar is transparent, so the toolbar is pushed down by its height to avoid drawing
     // under it.
     val statusBarHeight = ImmersionUtils.getStatusBarHeightWithTranslucentStatus(this)
-    ((findViewById(R.id.toolbar)) as Toolbar).apply {
+    findViewById<Toolbar>(R.id.toolbar).apply {
       (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
         topMargin = statusBarHeight
       }
@@ -78,13 +78,13 @@ class TouristRecipeDetailActivity : AbstractBaseActivity<TouristRecipeDetailCont
   }
 
   override fun initData() {
-    val stringExtra = intent.getStringExtra(EXTRA_RECIPE_ID)
-    if (TextUtils.isEmpty(stringExtra)) {
+    val recipeId = intent.getStringExtra(EXTRA_RECIPE_ID)
+    if (TextUtils.isEmpty(recipeId)) {
       // 没有传入菜谱 id 时使用固定的菜谱 id
       mPresenter?.getRecipeDetail(this, "265974425")
     } else {
       showLoadingDialog()
-      mPresenter?.getRecipeDetail(this, stringExtra)
+      mPresenter?.getRecipeDetail(this, recipeId)
     }
   }
 
@@ -107,7 +107,7 @@ class TouristRecipeDetailActivity : AbstractBaseActivity<TouristRecipeDetailCont
     }
   }
 
-  override fun disMissLoading() {
+  override fun dismissLoading() {
     dismissLoadingDialog()
   }
 

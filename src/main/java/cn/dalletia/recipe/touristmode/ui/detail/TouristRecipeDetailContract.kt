@@ -8,11 +8,11 @@ import cn.dalletia.recipe.touristmode.bean.RecipeDetailBean
 interface TouristRecipeDetailContract{
 
   /**
-   * disMissLoading runs on both success and failure.
+   * dismissLoading runs on both success and failure.
    */
   interface View: BaseView{
     fun loadDetailSuccess(detail: RecipeDetailBean)
-    fun disMissLoading()
+    fun dismissLoading()
   }
 
   interface Presenter{

@@ -21,14 +21,14 @@ class TouristRecipeDetailPresenter : AbstractBasePresenter<TouristRecipeDetailCo
             params,
             object : HttpCallBack<RecipeDetailBean>() {
               // On failure only the loading dialog is dismissed; the screen keeps its empty views.
-              override fun onFail(e: String?) {
-                mView?.disMissLoading()
+              override fun onFail(error: String?) {
+                mView?.dismissLoading()
               }
 
               // Loading is dismissed before binding; both calls are skipped when mView is null.
-              override fun onSuccess(t: RecipeDetailBean) {
-                mView?.disMissLoading()
-                mView?.loadDetailSuccess(t)
+              override fun onSuccess(result: RecipeDetailBean) {
+                mView?.dismissLoading()
+                mView?.loadDetailSuccess(result)
               }
 
             })

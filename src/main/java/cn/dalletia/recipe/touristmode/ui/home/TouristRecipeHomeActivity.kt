@@ -61,8 +61,7 @@ class TouristRecipeHomeActivity : AbstractBaseActivity<TouristRecipeHomeContract
             mHomeRvAdapter?.notifyDataSetChanged()
             return
         } else {
-            val addList = detail.list
-            list.addAll(addList)
+            list.addAll(detail.list)
         }
         findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, false)
         mHomeRvAdapter?.setNewData(list)
@@ -72,7 +71,7 @@ class TouristRecipeHomeActivity : AbstractBaseActivity<TouristRecipeHomeContract
         findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
     }
 
-    override fun disMissLoading() {
+    override fun dismissLoading() {
         dismissLoadingDialog()
     }
 
@@ -95,10 +94,10 @@ class TouristRecipeHomeActivity : AbstractBaseActivity<TouristRecipeHomeContract
                 mLoadType = 1
                 // The last loaded item's id is the paging cursor; with nothing loaded there is no
                 // cursor, so loading ends as no-more.
-                val lastItem = mHomeRvAdapter!!.data
-                if (lastItem.size > 0) {
-                    val lastData = lastItem[lastItem.size - 1]
-                    mPresenter.getHomeData(this@TouristRecipeHomeActivity, lastData.id)
+                val items = mHomeRvAdapter!!.data
+                if (items.size > 0) {
+                    val lastItem = items[items.size - 1]
+                    mPresenter.getHomeData(this@TouristRecipeHomeActivity, lastItem.id)
                 } else {
                     findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, true)
                 }

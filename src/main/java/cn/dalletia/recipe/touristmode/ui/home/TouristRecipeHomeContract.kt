@@ -9,7 +9,7 @@ interface TouristRecipeHomeContract {
 
     interface View : BaseView {
 
-        fun disMissLoading()
+        fun dismissLoading()
 
         fun loadDetailSuccess(detail: RecommendRecipeListBean)
 

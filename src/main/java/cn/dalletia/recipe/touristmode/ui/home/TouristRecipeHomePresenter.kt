@@ -18,15 +18,15 @@ class TouristRecipeHomePresenter : AbstractBasePresenter<TouristRecipeHomeContra
 
             // Failure dismisses the loading dialog and ends the refresh or load-more; the list is left
             // as it was.
-            override fun onFail(e: String?) {
-                mView?.disMissLoading()
+            override fun onFail(error: String?) {
+                mView?.dismissLoading()
                 mView?.loadDetailFail()
             }
 
-            override fun onSuccess(t: RecommendRecipeListBean) {
+            override fun onSuccess(result: RecommendRecipeListBean) {
                 // Dismissed before the result is applied.
-                mView?.disMissLoading()
-                mView?.loadDetailSuccess(t)
+                mView?.dismissLoading()
+                mView?.loadDetailSuccess(result)
             }
         })
     }

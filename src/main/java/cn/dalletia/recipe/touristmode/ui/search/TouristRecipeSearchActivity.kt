@@ -115,7 +115,7 @@ class TouristRecipeSearchActivity :
         findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
     }
 
-    override fun disMissLoading() {
+    override fun dismissLoading() {
         dismissLoadingDialog()
     }
 
@@ -143,7 +143,7 @@ class TouristRecipeSearchActivity :
         // 输入框Watcher
         findViewById<EditText>(R.id.etKeyword).addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                changClearCancelSearchUiState()
+                changeClearCancelSearchUiState()
             }
         })
 
@@ -246,9 +246,9 @@ class TouristRecipeSearchActivity :
                     findViewById<EditText>(R.id.etKeyword).setHint(cn.dalletia.recipe.touristmode.R.string.trecipe_please_input_material_name)
                 }
 
-                val currentRb = group.findViewById<View>(id) as RadioButton
+                val currentRb = group.findViewById<RadioButton>(id)
                 findViewById<TextView>(R.id.tvSearchType).text = currentRb.text
-                checkSearchTypePop!!.dissmiss()
+                checkSearchTypePop!!.dismiss()
 
                 // 仅在用户点击切换时重新搜索
                 if (rbClicked) {
@@ -278,7 +278,7 @@ class TouristRecipeSearchActivity :
         return findViewById<EditText>(R.id.etKeyword).text.toString().trim()
     }
 
-    private fun changClearCancelSearchUiState() {
+    private fun changeClearCancelSearchUiState() {
         val emptyKeyword = TextUtils.isEmpty(getKeyword())
         findViewById<ImageView>(R.id.ivClearKeyword).visibility = if (emptyKeyword) View.GONE else View.VISIBLE
         findViewById<TextView>(R.id.tvCancelOrSearch).setText(if (emptyKeyword) cn.dalletia.recipe.touristmode.R.string.trecipe_cancel else cn.dalletia.recipe.touristmode.R.string.trecipe_search)

@@ -8,7 +8,7 @@ import cn.dalletia.recipe.touristmode.bean.RecipeResult
 interface TouristRecipeSearchContract {
 
     /**
-     * The presenter calls disMissLoading on success and on failure. loadDetailSuccess is only
+     * The presenter calls dismissLoading on success and on failure. loadDetailSuccess is only
      * called on success, loadDetailFail only on failure.
      */
     interface View : BaseView {
@@ -16,7 +16,7 @@ interface TouristRecipeSearchContract {
 
         fun loadDetailFail()
 
-        fun disMissLoading()
+        fun dismissLoading()
     }
 
     interface Presenter {

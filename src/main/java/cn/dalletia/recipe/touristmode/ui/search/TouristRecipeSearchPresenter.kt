@@ -25,17 +25,17 @@ class TouristRecipeSearchPresenter : AbstractBasePresenter<TouristRecipeSearchCo
         HttpHelper.getInstance(context).postBody(
                 false, "http://api.recipe.example/pub/recipe/synthesize/search/v2",
                 params, object : HttpCallBack<RecipeResult>() {
-            override fun onSuccess(map: RecipeResult) {
+            override fun onSuccess(result: RecipeResult) {
                 // The view may already be detached, hence the null-safe calls. Loading is
                 // dismissed before the results are delivered.
-                mView?.disMissLoading()
-                mView?.loadDetailSuccess(map)
+                mView?.dismissLoading()
+                mView?.loadDetailSuccess(result)
             }
 
             // On failure the loading dialog is closed and the refresh or load-more ended. The list
             // stays as it was.
             override fun onFail(error: String?) {
-                mView?.disMissLoading()
+                mView?.dismissLoading()
                 mView?.loadDetailFail()
             }
         })
