@@ -17,7 +17,6 @@ class HomeRvAdapter : BaseQuickAdapter<RecommendRecipeListBean.ListBean, BaseVie
   constructor(data: List<RecommendRecipeListBean.ListBean>?) : super(R.layout.trecipe_adapter_home_item, data)
 
   override fun convert(helper: BaseViewHolder, item: RecommendRecipeListBean.ListBean) {
-    val headerLayoutCount = headerLayoutCount
     helper.setText(R.id.tv_name, item.name)
         .setText(R.id.tv_author, item.authorname)
 

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 class StepListMultipleItemQuickAdapter(data: List<RecipeDetailBean.ListBean.StepListBean>?)
   : BaseQuickAdapter<RecipeDetailBean.ListBean.StepListBean, BaseViewHolder>(R.layout.trecipe_adapter_recipe_detail_step_item,data) {
   override fun convert(helper: BaseViewHolder, item: RecipeDetailBean.ListBean.StepListBean) {
-    val headerLayoutCount = headerLayoutCount
     // adapterPosition counts header rows, so subtract them and add 1 for a 1-based step; with one
     // header, position 1 shows "步骤1". The total uses data.size, which excludes headers.
     helper.setText(R.id.tvCurrStep, "步骤" + (  helper.adapterPosition - headerLayoutCount + 1)).setText(R.id.tvTotalStepNum, "/" + data.size)

@@ -17,9 +17,9 @@ interface TouristRecipeDetailContract{
 
   interface Presenter{
     /**
-     * bookId is sent as the "ids" parameter.
+     * recipeId is sent as the "ids" parameter.
      */
-    fun getRecipeDetail(context: Context,bookId:String)
+    fun getRecipeDetail(context: Context,recipeId:String)
   }
 
 }

@@ -10,10 +10,10 @@ import cn.dalletia.recipe.touristmode.http.HttpHelper
 class TouristRecipeDetailPresenter : AbstractBasePresenter<TouristRecipeDetailContract.View>(),
     TouristRecipeDetailContract.Presenter {
 
-  override fun getRecipeDetail(context: Context, bookId: String) {
+  override fun getRecipeDetail(context: Context, recipeId: String) {
     // Single "ids" entry, so capacity 1.
     val params = HashMap<String, Any?>(1)
-    params["ids"] = bookId
+    params["ids"] = recipeId
 
     HttpHelper.getInstance(context)
         .get(
