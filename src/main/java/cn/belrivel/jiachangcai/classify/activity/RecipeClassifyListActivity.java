@@ -116,7 +116,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
         // autoRefresh triggers onRefresh and loads page 0. initInformationAd must run first
         // because onSuccess uses informationAdLoader.
         mSmartRefreshLayout.autoRefresh();
-        TrackHelper.typeTrack("page_category_view", getIntent().getStringExtra(EXTRA_TYPE_TITLE));
+        TrackHelper.typeTrack(TrackHelper.PAGE_CATEGORY_VIEW, getIntent().getStringExtra(EXTRA_TYPE_TITLE));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<RecipeClassifyListBean.ListBean>>(this,
                 new AdMultiItem<RecipeClassifyListBean.ListBean>() {
                 }.getClass())
-                .setAdIndex(2)
+                .setAdIndex(ADSuyiADManager.CLASSIFY_LIST_NATIVE_POSID_INDEX)
                 .setAdOffset(4)
                 .setInitLastPos(-4)
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<RecipeClassifyListBean.ListBean>>() {
@@ -214,7 +214,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
             // Rows whose getItem() is null are ignored.
             if (item != null && item.getItem() != null) {
                 RecipeDetailActivity.start(RecipeClassifyListActivity.this, item.getItem().getId(), "类目页");
-                TrackHelper.track("category_recipe_click");
+                TrackHelper.track(TrackHelper.CATEGORY_RECIPE_CLICK);
             }
         });
     }

@@ -144,13 +144,13 @@ public class TabRecipeClassifyFragment extends BaseFragment {
                 }
             }
         };
-        // Titles return 4, which equals SPAN_NUM, so each title takes a full row. A group of 6
+        // Titles return SPAN_NUM, so each title takes a full row. A group of 6
         // tags therefore uses a title row plus two tag rows (4 + 2).
         mAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             RecipeTagAdapterBean bean = mAdapter.getItem(position);
             if (bean != null) {
                 if (bean.getItemType() == 0) {
-                    return 4;
+                    return SPAN_NUM;
                 } else {
                     return 1;
                 }
@@ -167,7 +167,7 @@ public class TabRecipeClassifyFragment extends BaseFragment {
                 if (item.getItemType() == 1) {
                     RecipeTypeTagBean.ListBeanX.ListBean bean = item.getBean();
                     RecipeClassifyListActivity.start(activity, bean.getId(), bean.getName());
-                    TrackHelper.typeTrack("recipealbum_recipe_click",bean.getName());
+                    TrackHelper.typeTrack(TrackHelper.RECIPEALBUM_RECIPE_CLICK,bean.getName());
                 }
             }
         });
@@ -288,7 +288,7 @@ public class TabRecipeClassifyFragment extends BaseFragment {
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
             // The banner always uses the fragment-owned container, never a row's container.
-            bannerAdStrategy = AdManger.getBannerAd(activity, flBannerContainer, 1);
+            bannerAdStrategy = AdManger.getBannerAd(activity, flBannerContainer, ADSuyiADManager.CLASSIFY_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

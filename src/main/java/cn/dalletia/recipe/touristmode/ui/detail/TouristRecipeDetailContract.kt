@@ -8,18 +8,18 @@ import cn.dalletia.recipe.touristmode.bean.RecipeDetailBean
 interface TouristRecipeDetailContract{
 
   /**
-   * disMissLoading runs on both success and failure.
+   * dismissLoading runs on both success and failure.
    */
   interface View: BaseView{
     fun loadDetailSuccess(detail: RecipeDetailBean)
-    fun disMissLoading()
+    fun dismissLoading()
   }
 
   interface Presenter{
     /**
-     * bookId is sent as the "ids" parameter.
+     * recipeId is sent as the "ids" parameter.
      */
-    fun getRecipeDetail(context: Context,bookId:String)
+    fun getRecipeDetail(context: Context,recipeId:String)
   }
 
 }
