@@ -217,7 +217,7 @@ public class AdJobsTest {
     @Test
     public void rewardVideo_unlocksTheRow_adsOffOrFailureUnlockAtOnce() {
         int[] finished = new int[1];
-        MaskRewordAdHelper helper = new MaskRewordAdHelper(activity, () -> finished[0]++);
+        MaskRewardAdHelper helper = new MaskRewardAdHelper(activity, () -> finished[0]++);
         ADSuyiADManager.adSwitch = false;
         helper.loadAd("reward");
         assertEquals(1, finished[0]);

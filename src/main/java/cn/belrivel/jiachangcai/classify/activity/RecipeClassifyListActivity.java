@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.belrivel.jiachangcai.R;
 import cn.belrivel.jiachangcai.ad.AdMultiItem;
-import cn.belrivel.jiachangcai.ad.MaskRewordAdHelper;
+import cn.belrivel.jiachangcai.ad.MaskRewardAdHelper;
 import cn.belrivel.jiachangcai.classify.bean.RecipeClassifyListBean;
 import cn.belrivel.jiachangcai.home.activity.SearchActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
@@ -56,7 +56,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
 
     private RecipeClassifyListAdapter mAdapter;
     private OffsetInformationAdLoadPositionStrategy<AdMultiItem<RecipeClassifyListBean.ListBean>> informationAdLoader;
-    private MaskRewordAdHelper maskRewordAdHelper;
+    private MaskRewardAdHelper maskRewardAdHelper;
     private String mTypeId;
     private int mPage;
     // 0 = refresh, 1 = load more
@@ -139,7 +139,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
 
     private void initInformationAd() {
         //初始化掩码观看广告
-        maskRewordAdHelper = new MaskRewordAdHelper(this, () -> mAdapter.setMaskIndex(-1));
+        maskRewardAdHelper = new MaskRewardAdHelper(this, () -> mAdapter.setMaskIndex(-1));
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy.Builder<AdMultiItem<RecipeClassifyListBean.ListBean>>(this,
                 new AdMultiItem<RecipeClassifyListBean.ListBean>() {
                 }.getClass())
@@ -206,7 +206,7 @@ public class RecipeClassifyListActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (R.id.tvMaskView == view.getId()) {
                 // Tapping the mask starts the reward video for this ad id.
-                maskRewordAdHelper.loadAd("34481b8e6133925f63");
+                maskRewardAdHelper.loadAd("34481b8e6133925f63");
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import cn.belrivel.jiachangcai.R;
 import cn.belrivel.jiachangcai.ad.AdMultiItem;
-import cn.belrivel.jiachangcai.ad.MaskRewordAdHelper;
+import cn.belrivel.jiachangcai.ad.MaskRewardAdHelper;
 import cn.belrivel.jiachangcai.classify.bean.RecommendRecipeListBean;
 import cn.belrivel.jiachangcai.home.activity.SearchActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
@@ -79,7 +79,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // This must run before autoRefresh: the first onSuccess calls
-        // informationAdLoader.resetConfig(), and child clicks use maskRewordAdHelper.
+        // informationAdLoader.resetConfig(), and child clicks use maskRewardAdHelper.
         initInformationAd();
         mSmartRefreshLayout.autoRefresh();
     }
@@ -139,7 +139,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (R.id.tvMaskView == view.getId()) {
-                maskRewordAdHelper.loadAd("YOUR_REWARD_AD_POS_ID");
+                maskRewardAdHelper.loadAd("YOUR_REWARD_AD_POS_ID");
             }
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -221,7 +221,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
     private boolean isNoMoreData;
     private OffsetInformationAdLoadPositionStrategy<AdMultiItem<RecommendRecipeListBean.ListBean>> informationAdLoader;
     private void initInformationAd() {
-        maskRewordAdHelper = new MaskRewordAdHelper(this, () -> mAdapter.setMaskIndex(-1));
+        maskRewardAdHelper = new MaskRewardAdHelper(this, () -> mAdapter.setMaskIndex(-1));
         // The empty anonymous subclass yields a class whose superclass keeps the generic type
         // argument visible through reflection.
         informationAdLoader = new OffsetInformationAdLoadPositionStrategy
@@ -256,7 +256,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
                 }).build();
     }
 
-    private MaskRewordAdHelper maskRewordAdHelper;
+    private MaskRewardAdHelper maskRewardAdHelper;
     private void loadNativeAd() {
         // When ads are off, the pending refresh or load-more is finished here, because onRenderUI
         // will not fire.

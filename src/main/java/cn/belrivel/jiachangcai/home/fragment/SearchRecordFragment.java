@@ -18,7 +18,7 @@ import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 import cn.belrivel.jiachangcai.R;
 import cn.belrivel.jiachangcai.ad.InterstitialAdHelper;
-import cn.belrivel.jiachangcai.ad.MaskRewordAdHelper;
+import cn.belrivel.jiachangcai.ad.MaskRewardAdHelper;
 import cn.belrivel.jiachangcai.classify.activity.RecipeDetailActivity;
 import cn.belrivel.jiachangcai.home.model.HistorySearchModel;
 import cn.belrivel.jiachangcai.home.model.IHistorySearchDao;
@@ -94,7 +94,7 @@ public class SearchRecordFragment extends BaseFragment {
      */
     private FrameLayout mCenterAd;
 
-    private MaskRewordAdHelper maskRewordAdHelper;
+    private MaskRewardAdHelper maskRewardAdHelper;
     private InterstitialAdHelper searchResultInterstitialAdHelper;
 
     /**
@@ -340,8 +340,8 @@ public class SearchRecordFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchMaskClickEvent(SearchMaskClickEvent event) {
         if(dataLoaded){
-            if(maskRewordAdHelper != null){
-                maskRewordAdHelper.loadAd("YOUR_REWARD_AD_PLACE_ID");
+            if(maskRewardAdHelper != null){
+                maskRewardAdHelper.loadAd("YOUR_REWARD_AD_PLACE_ID");
             }
         }
     }
@@ -351,7 +351,7 @@ public class SearchRecordFragment extends BaseFragment {
      */
     private void initAd() {
         // When the reward ad completes, the SDK removes its current mask.
-        maskRewordAdHelper = new MaskRewordAdHelper(this,
+        maskRewardAdHelper = new MaskRewardAdHelper(this,
                 () -> RecipeSearchSdk.getInstance().removeCurrMask());
         searchResultInterstitialAdHelper = new InterstitialAdHelper.Builder()
                 .activity(activity)

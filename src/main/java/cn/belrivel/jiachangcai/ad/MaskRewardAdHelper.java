@@ -18,7 +18,7 @@ import com.welnotix.base.base.BaseFragment;
 /**
  * @description: 掩码激励视频加载辅助类
  */
-public class MaskRewordAdHelper implements LifecycleObserver {
+public class MaskRewardAdHelper implements LifecycleObserver {
     /**
      * Exactly one of activity or fragment is set, chosen by the constructor used. Both are nulled
      * in onDestroy.
@@ -32,13 +32,13 @@ public class MaskRewordAdHelper implements LifecycleObserver {
      * Construction binds the ad to the host and registers for ON_DESTROY, so the ad is released
      * with the host.
      */
-    public MaskRewordAdHelper(@NonNull BaseActivity activity, @NonNull OnMaskFinishListener onMaskFinishListener) {
+    public MaskRewardAdHelper(@NonNull BaseActivity activity, @NonNull OnMaskFinishListener onMaskFinishListener) {
         this.activity = activity;
         this.onMaskFinishListener = onMaskFinishListener;
         initData();
     }
 
-    public MaskRewordAdHelper(@NonNull BaseFragment fragment, @NonNull OnMaskFinishListener onMaskFinishListener) {
+    public MaskRewardAdHelper(@NonNull BaseFragment fragment, @NonNull OnMaskFinishListener onMaskFinishListener) {
         this.fragment = fragment;
         this.onMaskFinishListener = onMaskFinishListener;
         initData();
