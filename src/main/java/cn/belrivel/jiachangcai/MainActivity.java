@@ -58,10 +58,10 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.vp_main);
         tabGroup = findViewById(R.id.rg_main_tab);
         // 标签页按 首页、分类、厨房故事、我的 的顺序加入
-        addTab(R.id.rb_tab_home, new TabZcHomeFragment(), TrackHelper.Tab_HOME_CLICK);
-        addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment(), TrackHelper.Tab_MENU_CLICK);
-        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment(), TrackHelper.Tab_VIDEO_CLICK);
-        addTab(R.id.rb_tab_collection, new TabCollectionFragment(), TrackHelper.Tab_COLLECT_CLICK);
+        addTab(R.id.rb_tab_home, new TabZcHomeFragment(), TrackHelper.TAB_HOME_CLICK);
+        addTab(R.id.rb_tab_classify, new TabRecipeClassifyFragment(), TrackHelper.TAB_MENU_CLICK);
+        addTab(R.id.rb_tab_story, new TabKitchenStoryFragment(), TrackHelper.TAB_VIDEO_CLICK);
+        addTab(R.id.rb_tab_collection, new TabCollectionFragment(), TrackHelper.TAB_COLLECT_CLICK);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {

@@ -192,7 +192,7 @@ public class ListsJobsTest {
     @Test
     public void homeTab_showsDateHotRecipesKeywordsAndAlbums() {
         View home = home(main());
-        assertTrue(tracked(cn.belrivel.jiachangcai.track.TrackHelper.Tab_HOME_CLICK));
+        assertTrue(tracked(cn.belrivel.jiachangcai.track.TrackHelper.TAB_HOME_CLICK));
         assertEquals(DateUtils.getCurrentDate(), text(home, R.id.mTvDate));
         assertEquals(DateUtils.getCurrentWeek(), text(home, R.id.mTvWeek));
         ViewGroup keywords = home.findViewById(R.id.ll_hot_recommend);
@@ -281,7 +281,7 @@ public class ListsJobsTest {
     public void classifyTab_groupTitlesAndTagsRefreshAndATagOpensItsList() {
         MainActivity main = main();
         View classify = classify(main);
-        assertTrue(tracked(cn.belrivel.jiachangcai.track.TrackHelper.Tab_MENU_CLICK));
+        assertTrue(tracked(cn.belrivel.jiachangcai.track.TrackHelper.TAB_MENU_CLICK));
         RecyclerView grid = classify.findViewById(R.id.mRv);
         assertEquals("按食材", text(row(grid, 0), R.id.tvTitle));
         assertEquals("蛋类豆制品", text(row(grid, 1), R.id.tv_name));

@@ -21,12 +21,12 @@ public class TrackHelper {
     public static final String EVENT_TYPE_MULTI_PARAMETER = "0";
     public static final String EVENT_TYPE_COUNT = "1";
     private static final String KEY_TYPE = "type";
-    public static final String EVENT_FORM_BELRIVEL_CLICK = "detail_from_belrivel_click";
+    public static final String EVENT_FROM_BELRIVEL_CLICK = "detail_from_belrivel_click";
 
-    public static final String Tab_HOME_CLICK = "Tab_home_click";
-    public static final String Tab_MENU_CLICK = "Tab_menu_click";
-    public static final String Tab_VIDEO_CLICK = "Tab_video_click";
-    public static final String Tab_COLLECT_CLICK = "Tab_collect_click";
+    public static final String TAB_HOME_CLICK = "Tab_home_click";
+    public static final String TAB_MENU_CLICK = "Tab_menu_click";
+    public static final String TAB_VIDEO_CLICK = "Tab_video_click";
+    public static final String TAB_COLLECT_CLICK = "Tab_collect_click";
     public static final String CATEGORY_RECIPE_CLICK = "category_recipe_click";
 
     //图集

@@ -461,7 +461,7 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
 
         View headerView = View.inflate(this, R.layout.header_recipe_detail, null);
         headerView.findViewById(R.id.mTvPraiseNum).setOnClickListener(v -> {
-            TrackHelper.track(this, TrackHelper.EVENT_FORM_BELRIVEL_CLICK);
+            TrackHelper.track(this, TrackHelper.EVENT_FROM_BELRIVEL_CLICK);
         });
         // The header must be inflated and bound before the footer. initFooterView and
         // initFooterEncourageInfAd rely on fields assigned there, such as mBottomAd.
