@@ -36,8 +36,8 @@ import java.util.Map;
 public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy.OnAdLoadResultCallback {
     public static final String AGREE_PRIVACY_DESC = "AGREE_PRIVACY_DESC";
     private static final String TAG = "SplashActivity";
-    public static final String EXTRA_IS_START_FORM_BACK = "EXTRA_IS_START_FORM_BACK";
-    private static final long FIRST_LUNCHER_SHOW_TIME = 2500;
+    public static final String EXTRA_IS_START_FROM_BACK = "EXTRA_IS_START_FORM_BACK";
+    private static final long FIRST_LAUNCHER_SHOW_TIME = 2500;
     private static final String EXTRA_PUSH_EXTRA_MSG = "extra_push_extra_msg";
 
     /**
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
     public static void startFromBackground(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(EXTRA_IS_START_FORM_BACK, true);
+        intent.putExtra(EXTRA_IS_START_FROM_BACK, true);
         context.startActivity(intent);
     }
 
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
     @Override
     protected void initView(Bundle savedInstanceState) {
         adsParent = findViewById(R.id.rl_ad_splash);
-        isStartFromBackground = getIntent().getBooleanExtra(EXTRA_IS_START_FORM_BACK, false);
+        isStartFromBackground = getIntent().getBooleanExtra(EXTRA_IS_START_FROM_BACK, false);
         ivIcon = findViewById(R.id.ivIcon);
         ivShow = findViewById(R.id.ivShow);
         // The privacy flow runs on every creation. It marks the first publish as shown and gates
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity implements BaseSplashAdStrategy
                 public void run() {
                     initUserProtocol();
                 }
-            }, FIRST_LUNCHER_SHOW_TIME);
+            }, FIRST_LAUNCHER_SHOW_TIME);
         }
     }
 

@@ -153,7 +153,7 @@ public class SplashActivityTest {
         recipe.pause().stop();
         Thread.sleep(5100);
         recipe.restart();
-        assertTrue(shadowOf(recipe.get()).getNextStartedActivity().getBooleanExtra(SplashActivity.EXTRA_IS_START_FORM_BACK, false));
+        assertTrue(shadowOf(recipe.get()).getNextStartedActivity().getBooleanExtra(SplashActivity.EXTRA_IS_START_FROM_BACK, false));
     }
 
     /** Home, then back after more than five seconds: the splash again, which finishes to reveal the app. After the screen was off: the interstitial. */
@@ -168,7 +168,7 @@ public class SplashActivityTest {
         Thread.sleep(5100);
         main.restart();
         Intent again = shadowOf(main.get()).getNextStartedActivity();
-        assertTrue(again.getBooleanExtra(SplashActivity.EXTRA_IS_START_FORM_BACK, false));
+        assertTrue(again.getBooleanExtra(SplashActivity.EXTRA_IS_START_FROM_BACK, false));
         main.resume().pause();
         ActivityController<SplashActivity> fromBack = Robolectric.buildActivity(SplashActivity.class, again).setup();
         runUntilFinished(fromBack.get());
