@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.dalletia.recipe.touristmode.R
 import cn.dalletia.recipe.touristmode.adapter.SearchListAdapter
 import cn.dalletia.recipe.touristmode.base.mvp.AbstractBaseActivity
-import cn.dalletia.recipe.touristmode.bean.Recipe
 import cn.dalletia.recipe.touristmode.bean.RecipeResult
 import cn.dalletia.recipe.touristmode.support.SimpleTextWatcher
 import cn.dalletia.recipe.touristmode.ui.detail.TouristRecipeDetailActivity
@@ -63,7 +62,7 @@ class TouristRecipeSearchActivity :
     private var mSearchAdapter: SearchListAdapter? = null
 
     override fun getContentViewId(): Int {
-        return cn.dalletia.recipe.touristmode.R.layout.trecipe_activity_tourist_recipe_search
+        return R.layout.trecipe_activity_tourist_recipe_search
     }
 
     override fun initView() {
@@ -94,13 +93,13 @@ class TouristRecipeSearchActivity :
         mSearchAdapter?.keyword = getKeyword()
         // An empty page ends loading and flags that there is no more data. The adapter is redrawn,
         // as a fresh load may have emptied the list.
-        if (detail.data.recipeResultList2.isEmpty() == true) {
-            findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, true, true)
+        if (detail.data.recipeResultList2.isEmpty()) {
+            findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, true)
             mSearchAdapter?.notifyDataSetChanged()
             return
         }
         data.addAll(detail.data.recipeResultList2)
-        findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, true, false)
+        findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, false)
         // Hands the adapter its own list after the in-place append, so it redraws.
         mSearchAdapter?.setNewData(data)
     }
@@ -112,7 +111,7 @@ class TouristRecipeSearchActivity :
         if (mLoadType == 1) {
             mPage--
         }
-        findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
+        findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, false, false)
     }
 
     override fun dismissLoading() {
@@ -179,7 +178,7 @@ class TouristRecipeSearchActivity :
             }
         })
 
-        findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page is advanced before the request. With an empty list there is nothing to
                 // page, so loading ends with no-more-data set.
@@ -188,7 +187,7 @@ class TouristRecipeSearchActivity :
                 if (mSearchAdapter!!.data.size > 0) {
                     mPresenter.searchRecipe(this@TouristRecipeSearchActivity, mPage, getKeyword(), searchType)
                 } else {
-                    findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).finish(mLoadType, true, true) // 加载完成
+                    findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).finish(mLoadType, true, true) // 加载完成
                 }
             }
 
@@ -197,7 +196,7 @@ class TouristRecipeSearchActivity :
                 // works again after reaching the end.
                 mPage = 0
                 mLoadType = 0
-                findViewById<MySmartRefreshLayout>(cn.dalletia.recipe.touristmode.R.id.mSmartRefreshLayout).setNoMoreData(false);
+                findViewById<MySmartRefreshLayout>(R.id.mSmartRefreshLayout).setNoMoreData(false);
                 showLoadingDialog()
                 mPresenter.searchRecipe(this@TouristRecipeSearchActivity, mPage, getKeyword(), searchType)
             }
@@ -205,13 +204,13 @@ class TouristRecipeSearchActivity :
 
 
         mSearchAdapter!!.setOnItemClickListener { _, _, position ->
-            TouristRecipeDetailActivity.start(this, (mSearchAdapter!!.data[position] as Recipe).id)
+            TouristRecipeDetailActivity.start(this, mSearchAdapter!!.data[position].id)
         }
     }
 
     private fun initPopView() {
         checkSearchTypePop = CustomPopWindow.PopupWindowBuilder(this)
-                .setView(cn.dalletia.recipe.touristmode.R.layout.trecipe_pop_check_search_type)
+                .setView(R.layout.trecipe_pop_check_search_type)
                 .create()
 
         // Returning false lets the RadioButton still handle the touch and check itself.
@@ -225,9 +224,9 @@ class TouristRecipeSearchActivity :
         // Inside run, findViewById is the popup content view's, not the activity's. These views
         // live only in the popup layout.
         checkSearchTypePop?.popupWindow?.contentView?.run {
-            rgSearchType = findViewById(cn.dalletia.recipe.touristmode.R.id.rgSearchType)
-            rbSearchByName = findViewById(cn.dalletia.recipe.touristmode.R.id.rbSearchByName)
-            rbSearchByMaterial = findViewById(cn.dalletia.recipe.touristmode.R.id.rbSearchByMaterial)
+            rgSearchType = findViewById(R.id.rgSearchType)
+            rbSearchByName = findViewById(R.id.rbSearchByName)
+            rbSearchByMaterial = findViewById(R.id.rbSearchByMaterial)
         }
 
 
@@ -238,12 +237,12 @@ class TouristRecipeSearchActivity :
 
         rgSearchType!!.setOnCheckedChangeListener { group, id ->
             run {
-                if (cn.dalletia.recipe.touristmode.R.id.rbSearchByName == id) {
+                if (R.id.rbSearchByName == id) {
                     searchType = 2
-                    findViewById<EditText>(R.id.etKeyword).setHint(cn.dalletia.recipe.touristmode.R.string.trecipe_please_input_recipe_name)
-                } else if (cn.dalletia.recipe.touristmode.R.id.rbSearchByMaterial == id) {
+                    findViewById<EditText>(R.id.etKeyword).setHint(R.string.trecipe_please_input_recipe_name)
+                } else if (R.id.rbSearchByMaterial == id) {
                     searchType = 3
-                    findViewById<EditText>(R.id.etKeyword).setHint(cn.dalletia.recipe.touristmode.R.string.trecipe_please_input_material_name)
+                    findViewById<EditText>(R.id.etKeyword).setHint(R.string.trecipe_please_input_material_name)
                 }
 
                 val currentRb = group.findViewById<RadioButton>(id)
@@ -281,7 +280,7 @@ class TouristRecipeSearchActivity :
     private fun changeClearCancelSearchUiState() {
         val emptyKeyword = TextUtils.isEmpty(getKeyword())
         findViewById<ImageView>(R.id.ivClearKeyword).visibility = if (emptyKeyword) View.GONE else View.VISIBLE
-        findViewById<TextView>(R.id.tvCancelOrSearch).setText(if (emptyKeyword) cn.dalletia.recipe.touristmode.R.string.trecipe_cancel else cn.dalletia.recipe.touristmode.R.string.trecipe_search)
+        findViewById<TextView>(R.id.tvCancelOrSearch).setText(if (emptyKeyword) R.string.trecipe_cancel else R.string.trecipe_search)
     }
 
     /**
