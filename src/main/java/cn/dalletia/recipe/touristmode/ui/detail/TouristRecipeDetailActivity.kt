@@ -81,10 +81,10 @@ class TouristRecipeDetailActivity : AbstractBaseActivity<TouristRecipeDetailCont
     val recipeId = intent.getStringExtra(EXTRA_RECIPE_ID)
     if (TextUtils.isEmpty(recipeId)) {
       // 没有传入菜谱 id 时使用固定的菜谱 id
-      mPresenter?.getRecipeDetail(this, "265974425")
+      mPresenter.getRecipeDetail(this, "265974425")
     } else {
       showLoadingDialog()
-      mPresenter?.getRecipeDetail(this, recipeId)
+      mPresenter.getRecipeDetail(this, recipeId)
     }
   }
 
