@@ -194,7 +194,7 @@ public class AppRestartAdManager {
                 }
 
                 @Override
-                public void onAdLoadFailed(String binId) {
+                public void onAdLoadFailed(String msg) {
                     dismissLoading();
                 }
 

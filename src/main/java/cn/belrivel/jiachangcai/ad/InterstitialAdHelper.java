@@ -106,7 +106,7 @@ public class InterstitialAdHelper implements LifecycleObserver {
             }
 
             @Override
-            public void onAdLoadFailed(String binId) {
+            public void onAdLoadFailed(String msg) {
 
             }
 
