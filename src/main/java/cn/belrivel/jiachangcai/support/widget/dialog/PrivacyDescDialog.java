@@ -44,7 +44,7 @@ public class PrivacyDescDialog extends BaseDialog{
 
         // The keyword must appear verbatim in the layout's tvContent text, or no clickable span is
         // applied to it.
-        StringUtil.KeyWordClick click1 = new StringUtil.KeyWordClick("《用户协议》", 0xFFFEB34D,
+        StringUtil.KeyWordClick userAgreementClick = new StringUtil.KeyWordClick("《用户协议》", 0xFFFEB34D,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -53,7 +53,7 @@ public class PrivacyDescDialog extends BaseDialog{
 
                     }
                 });
-        StringUtil.KeyWordClick click2 = new StringUtil.KeyWordClick("《隐私协议》", 0xFFFEB34D,
+        StringUtil.KeyWordClick privacyClick = new StringUtil.KeyWordClick("《隐私协议》", 0xFFFEB34D,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -66,7 +66,7 @@ public class PrivacyDescDialog extends BaseDialog{
 
         // Spans are built from the text already set by the layout, so this must run after
         // tvContent is found.
-        StringUtil.setCustomKeyWordClickSpan(tvContent, tvContent.getText().toString(), click1, click2);
+        StringUtil.setCustomKeyWordClickSpan(tvContent, tvContent.getText().toString(), userAgreementClick, privacyClick);
 
         btnDisagree = mContentView.findViewById(R.id.btnDisagree);
         btnAgree = mContentView.findViewById(R.id.btnAgree);
