@@ -115,10 +115,7 @@ public class DateUtils {
     public static boolean isHaveSpFile(Context context) {
         // Looks for the XML file that backs SharedPreferences named "cn.belrivel" in this app's data
         // directory.
-        if (new File("/data/data/" + context.getPackageName() + "/shared_prefs/cn.belrivel.xml").exists()) {
-            return true;
-        }
-        return false;
+        return new File("/data/data/" + context.getPackageName() + "/shared_prefs/cn.belrivel.xml").exists();
     }
 
 }
