@@ -15,15 +15,15 @@ public class SharedPreferencesUtil {
     /**
      * A key that was never written reads as 0.
      */
-    public static int getOnekeyUserNum(Context context,String KEY) {
+    public static int getOnekeyUserNum(Context context,String key) {
         SharedPreferences settings = context.getSharedPreferences(ONE_KEY_LOGIN_NAME_STATIC, Context.MODE_PRIVATE);
-        return settings.getInt(KEY, 0);
+        return settings.getInt(key, 0);
     }
 
-    public static void setOnekeyUserNum(Context context,String KEY, int value) {
+    public static void setOnekeyUserNum(Context context,String key, int value) {
         // apply() updates the in-memory value at once and writes to disk in the background, so a
         // following get in this process sees the new value.
-        context.getSharedPreferences(ONE_KEY_LOGIN_NAME_STATIC, Context.MODE_PRIVATE).edit().putInt(KEY, value).apply();
+        context.getSharedPreferences(ONE_KEY_LOGIN_NAME_STATIC, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
 }
