@@ -117,7 +117,7 @@ object UmUtils {
 
     private fun getUmengMessageSecret(context: Context): String {
         //私信的m key
-        when (val packageName = context.packageName) {
+        when (context.packageName) {
             "cn.ecooktwo" -> return "YOUR_UMENG_MESSAGE_SECRET"
             else -> return ""
         }
