@@ -42,7 +42,6 @@ import cn.belrivel.jiachangcai.classify.bean.RecipeDetailAttachBean;
 import cn.belrivel.jiachangcai.classify.bean.RecipeDetailBean;
 import cn.belrivel.jiachangcai.collection.model.IRecipeCollectionDao;
 import cn.belrivel.jiachangcai.collection.model.RecipeCollectionModel;
-import cn.belrivel.jiachangcai.home.activity.RecipeAlbumDetailActivity;
 import cn.belrivel.jiachangcai.home.adapter.StepListMultipleItemQuickAdapter;
 import cn.belrivel.jiachangcai.home.bean.StepListItem;
 import cn.belrivel.jiachangcai.home.model.IRecipeBrowseHistoryDao;
@@ -87,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RecipeDetailActivity extends BaseActivity implements AlphaNormalStatusTitleBar.ShareClickListener {
-    private static final String TAG = "yumi " + RecipeAlbumDetailActivity.class.getSimpleName();
+    private static final String TAG = "yumi " + RecipeDetailActivity.class.getSimpleName();
     public static final String EXTRA_RECIPE_ID = "extra_recipe_id";
 
     public static final String EXTRA_FROM = "extra_from"; //菜谱来源页面
@@ -463,8 +462,6 @@ public class RecipeDetailActivity extends BaseActivity implements AlphaNormalSta
         headerView.findViewById(R.id.mTvPraiseNum).setOnClickListener(v -> {
             TrackHelper.track(this, TrackHelper.EVENT_FROM_BELRIVEL_CLICK);
         });
-        // The header must be inflated and bound before the footer. initFooterView and
-        // initFooterEncourageInfAd rely on fields assigned there, such as mBottomAd.
         mStepAdapter.addHeaderView(headerView);
         initHeaderView(headerView);
 
