@@ -1,6 +1,7 @@
 package cn.belrivel.jiachangcai.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -217,7 +218,7 @@ public class TabZcHomeFragment extends BaseFragment {
                 mFlSearchTop.setVisibility(reachRefreshTop ? View.VISIBLE : View.GONE);
                 // Tints the status bar translucent black (alpha 0x30) while the pinned bar is
                 // shown, and clears the tint otherwise.
-                int colorInt = reachRefreshTop ? 0x30000000 : 0x00000000;
+                int colorInt = reachRefreshTop ? 0x30000000 : Color.TRANSPARENT;
                 ScreenUtil.setTranslucentStatusBarBackground(activity, colorInt);
             }
         });
@@ -316,11 +317,11 @@ public class TabZcHomeFragment extends BaseFragment {
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
 
                                                     @Override
-                                                    public void onAdManualInsert(AdMultiItem<Object> objectAdMultiItem) {
+                                                    public void onAdManualInsert(AdMultiItem<Object> adItem) {
                                                         // The top ad goes into the header container, not
                                                         // into the list. adMultiItemList is only passed to
                                                         // loadAd and is never shown by an adapter.
-                                                        objectAdMultiItem.renderAdView(flTopAdContainer);
+                                                        adItem.renderAdView(flTopAdContainer);
                                                     }
                                                 })
                 .build();
@@ -338,9 +339,9 @@ public class TabZcHomeFragment extends BaseFragment {
                 .setOnInformationAdLoadCallback(new OnInformationAdLoadEachInsertCallback<AdMultiItem<HomeDataResponse.ListBean>>() {
 
                     @Override
-                    public void onAdManualInsert(int position, AdMultiItem<HomeDataResponse.ListBean> homeDataResponseListBeanAdMultiItem) {
+                    public void onAdManualInsert(int position, AdMultiItem<HomeDataResponse.ListBean> adItem) {
                         // The position is a data index, which excludes the headers.
-                        mAlbumAdapter.addData(position, homeDataResponseListBeanAdMultiItem);
+                        mAlbumAdapter.addData(position, adItem);
                     }
 
                     @Override
@@ -510,7 +511,7 @@ public class TabZcHomeFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser || activity == null) return;
         // Each time the tab becomes visible, the status bar tint is reset to fully transparent.
-        ScreenUtil.setTranslucentStatusBarBackground(activity, 0x00000000);
+        ScreenUtil.setTranslucentStatusBarBackground(activity, Color.TRANSPARENT);
     }
 
     private void loadNativeAd() {
