@@ -192,11 +192,11 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                     helper.setVisible(R.id.rlAdContainer, false);
                     helper.setVisible(R.id.fl_temple_container, true);
                     ADSuyiNativeExpressAdInfo expressInfo = ((ADSuyiNativeExpressAdInfo) nativeUnifiedADData);
-                    View express = expressInfo.getNativeExpressAdView((ViewGroup) helper.getView(R.id
+                    View express = expressInfo.getNativeExpressAdView(helper.getView(R.id
                             .fl_temple_container));
-                    ADSuyiViewUtil.addAdViewToAdContainer((ViewGroup) helper.getView(R.id.fl_temple_container),
+                    ADSuyiViewUtil.addAdViewToAdContainer(helper.getView(R.id.fl_temple_container),
                             express);
-                    expressInfo.render((ViewGroup) helper.getView(R.id.fl_temple_container));
+                    expressInfo.render(helper.getView(R.id.fl_temple_container));
                 } else {
                     helper.setVisible(R.id.rlAdContainer, true);
                     helper.setVisible(R.id.fl_temple_container, false);
@@ -210,11 +210,11 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                     Glide.with(mContext).load(feedAdInfo.getPlatformIcon()).into(ivAdTarget);
 
                     /*---------------------------------视频代码块-----------------------------------*/
-                    View mediaView = feedAdInfo.getMediaView((ViewGroup) helper.getView(R.id.ivMediaView));
+                    View mediaView = feedAdInfo.getMediaView(helper.getView(R.id.ivMediaView));
                     // Video ads supply a media view that replaces the static image. Otherwise the
                     // first image URL is shown, or an empty string when there is none.
                     if (mediaView != null) {
-                        ADSuyiViewUtil.addAdViewToAdContainer((ViewGroup) helper.getView(R.id.ivMediaView), mediaView);
+                        ADSuyiViewUtil.addAdViewToAdContainer(helper.getView(R.id.ivMediaView), mediaView);
                         helper.setVisible(R.id.ivImage, false);
                         helper.setVisible(R.id.ivMediaView, true);
                     } else {
@@ -360,13 +360,13 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
             // Ads owed for this page: items since the last ad slot plus the new recipes, divided
             // by 10, counted before the new rows are added. For example, a first load of 25
             // recipes gives (0 - 0 + 25) / 10 = 2 ad requests.
-            int adTime = (mLists.size() - lastAdIndex + list.size()) / 10;
+            int adCount = (mLists.size() - lastAdIndex + list.size()) / 10;
             for (int i = 0; i < list.size(); i++) {
                 mLists.add(new AdNativeItemBean<RecipeAlbumDetailBean.DetailsBean.RecipeListBean>
                         (AdNativeItemBean.TYPE_ITEM, list.get(i)));
             }
-            if (adTime > 0) {
-                for (int i = 0; i < adTime; i++) {
+            if (adCount > 0) {
+                for (int i = 0; i < adCount; i++) {
                     adSuyiNativeAd.loadAd("d4462a108c4bb20839");
                 }
             }
