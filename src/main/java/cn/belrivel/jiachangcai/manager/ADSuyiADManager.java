@@ -176,7 +176,7 @@ public class ADSuyiADManager {
         return -1;
     }
 
-    public static final String AdSuyiAppid = "YOUR_ADSUYI_APP_ID";
+    public static final String ADSUYI_APP_ID = "YOUR_ADSUYI_APP_ID";
 
     public static final String HOME_TOP_NATIVE_POSID = "YOUR_HOME_TOP_NATIVE_POSID";
     /**
