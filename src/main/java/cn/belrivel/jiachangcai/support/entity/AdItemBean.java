@@ -65,7 +65,6 @@ public class AdItemBean<T> implements MultiItemEntity {
 
     public void destroy() {
         if (type == TYPE_AD) {
-            ADSuyiNativeAdInfo information1 = information;
         }
     }
 }
