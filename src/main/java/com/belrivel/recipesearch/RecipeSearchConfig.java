@@ -1,6 +1,6 @@
 package com.belrivel.recipesearch;
 
-import com.belrivel.recipesearch.callback.ReshCallback;
+import com.belrivel.recipesearch.callback.RecipeSearchCallback;
 
 /**
  * 搜索SDK的配置：第几行结果加遮罩（从0数），以及App提供的回调
@@ -8,32 +8,32 @@ import com.belrivel.recipesearch.callback.ReshCallback;
 public class RecipeSearchConfig {
 
     private final int maskIndex;
-    private final ReshCallback reshCallback;
+    private final RecipeSearchCallback recipeSearchCallback;
 
     private RecipeSearchConfig(Builder builder) {
         maskIndex = builder.maskIndex;
-        reshCallback = builder.reshCallback;
+        recipeSearchCallback = builder.recipeSearchCallback;
     }
 
     public int getMaskIndex() {
         return maskIndex;
     }
 
-    public ReshCallback getReshCallback() {
-        return reshCallback;
+    public RecipeSearchCallback getRecipeSearchCallback() {
+        return recipeSearchCallback;
     }
 
     public static class Builder {
         private int maskIndex = -1;
-        private ReshCallback reshCallback;
+        private RecipeSearchCallback recipeSearchCallback;
 
         public Builder setMaskIndex(int maskIndex) {
             this.maskIndex = maskIndex;
             return this;
         }
 
-        public Builder setReshCallBack(ReshCallback reshCallback) {
-            this.reshCallback = reshCallback;
+        public Builder setRecipeSearchCallback(RecipeSearchCallback recipeSearchCallback) {
+            this.recipeSearchCallback = recipeSearchCallback;
             return this;
         }
 

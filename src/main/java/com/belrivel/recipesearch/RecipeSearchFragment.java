@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.belrivel.recipesearch.callback.ReshCallback;
+import com.belrivel.recipesearch.callback.RecipeSearchCallback;
 import com.belrivel.recipesearch.config.TrackConfig;
 import com.belrivel.recipesearch.entity.Course;
 import com.belrivel.recipesearch.entity.Recipe;
@@ -167,7 +167,7 @@ public class RecipeSearchFragment extends Fragment {
         }
     }
 
-    private ReshCallback callback() {
+    private RecipeSearchCallback callback() {
         return RecipeSearchSdk.getInstance().getCallback();
     }
 

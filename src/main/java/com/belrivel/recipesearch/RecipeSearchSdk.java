@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belrivel.recipesearch.callback.ReshCallback;
+import com.belrivel.recipesearch.callback.RecipeSearchCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -68,8 +68,8 @@ public class RecipeSearchSdk {
         return config;
     }
 
-    ReshCallback getCallback() {
-        return config.getReshCallback();
+    RecipeSearchCallback getCallback() {
+        return config.getRecipeSearchCallback();
     }
 
     void attach(RecipeSearchFragment view) {
@@ -102,7 +102,7 @@ public class RecipeSearchSdk {
         for (Map.Entry<String, String> entry : query.entrySet()) {
             url.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        ReshCallback callback = getCallback();
+        RecipeSearchCallback callback = getCallback();
         url.addQueryParameter("appid", callback.getAppId());
         addParam(url, "userId", callback.getUserId(application));
         addParam(url, "machine", callback.getMachineId(application));

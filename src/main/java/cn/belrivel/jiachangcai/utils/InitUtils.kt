@@ -35,7 +35,7 @@ import com.belrivel.adsdk.support.utils.image_loader.BaseImageLoader
 import com.belrivel.adsdk.support.utils.image_loader.BelrivelImageLoaderManager
 import com.belrivel.recipesearch.RecipeSearchConfig
 import com.belrivel.recipesearch.RecipeSearchSdk
-import com.belrivel.recipesearch.callback.ReshCallback
+import com.belrivel.recipesearch.callback.RecipeSearchCallback
 import com.belrivel.recipesearch.config.TrackConfig
 import com.belrivel.recipesearch.entity.Course
 import com.belrivel.recipesearch.entity.Recipe
@@ -167,7 +167,7 @@ class InitUtils private constructor() {
         RecipeSearchSdk.getInstance().init(
             application, RecipeSearchConfig.Builder()
                 .setMaskIndex(1)
-                .setReshCallBack(object : ReshCallback{
+                .setRecipeSearchCallback(object : RecipeSearchCallback{
                     // Nullable values pass straight through from UserManager, so a logged-out user
                     // may reach the SDK as null.
                     override fun getAuth(context: Context): String? {

@@ -15,7 +15,7 @@ import com.belrivel.recipesearch.entity.RecipeCategory;
  * App-side callbacks of the search SDK: request identity, what happens on each search and tap, image
  * loading, tracking, and the history panel shown while no result is on screen.
  */
-public interface ReshCallback {
+public interface RecipeSearchCallback {
 
     String getAuth(Context context);
 
