@@ -2,7 +2,7 @@ package com.welnotix.base.http;
 
 import android.os.Build;
 
-import com.belrivel.control.ProxyManger;
+import com.belrivel.control.ProxyManager;
 import com.welnotix.base.base.BaseApplication;
 import com.welnotix.base.config.BaseUrl;
 import com.welnotix.base.manager.UserManager;
@@ -67,7 +67,7 @@ public class HttpManager {
                 .build();
 
         //添加到代理管理中
-        ProxyManger.getInstance().add(okHttpClient);
+        ProxyManager.getInstance().add(okHttpClient);
 
         // Relative paths such as "api/login/weixin" resolve against BASE_URL, which must end with
         // a slash, and full URLs are used as given.

@@ -9,16 +9,16 @@ import okhttp3.OkHttpClient;
 /**
  * App 里各个 OkHttpClient 的登记处，供代理管理使用
  */
-public class ProxyManger {
+public class ProxyManager {
 
-    private static final ProxyManger INSTANCE = new ProxyManger();
+    private static final ProxyManager INSTANCE = new ProxyManager();
 
     private final List<OkHttpClient> clients = Collections.synchronizedList(new ArrayList<>());
 
-    private ProxyManger() {
+    private ProxyManager() {
     }
 
-    public static ProxyManger getInstance() {
+    public static ProxyManager getInstance() {
         return INSTANCE;
     }
 
