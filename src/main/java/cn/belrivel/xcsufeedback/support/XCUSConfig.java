@@ -1,7 +1,7 @@
 package cn.belrivel.xcsufeedback.support;
 
 /**
- * 反馈SDK的配置：应用id、FileProvider后缀、设备号、应用版本，随每条反馈提交
+ * 反馈SDK的配置：应用id、设备号、应用版本随每条反馈提交；另有FileProvider后缀
  */
 public class XCUSConfig {
 
