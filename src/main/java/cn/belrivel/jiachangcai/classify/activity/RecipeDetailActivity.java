@@ -42,6 +42,7 @@ import cn.belrivel.jiachangcai.classify.bean.RecipeDetailAttachBean;
 import cn.belrivel.jiachangcai.classify.bean.RecipeDetailBean;
 import cn.belrivel.jiachangcai.collection.model.IRecipeCollectionDao;
 import cn.belrivel.jiachangcai.collection.model.RecipeCollectionModel;
+import cn.belrivel.jiachangcai.home.activity.RecipeAlbumDetailActivity;
 import cn.belrivel.jiachangcai.home.adapter.StepListMultipleItemQuickAdapter;
 import cn.belrivel.jiachangcai.home.bean.StepListItem;
 import cn.belrivel.jiachangcai.home.model.IRecipeBrowseHistoryDao;
@@ -86,7 +87,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RecipeDetailActivity extends BaseActivity implements AlphaNormalStatusTitleBar.ShareClickListener {
-    private static final String TAG = "yumi " + RecipeDetailActivity.class.getSimpleName();
+    private static final String TAG = "yumi " + RecipeAlbumDetailActivity.class.getSimpleName();
     public static final String EXTRA_RECIPE_ID = "extra_recipe_id";
 
     public static final String EXTRA_FROM = "extra_from"; //菜谱来源页面

@@ -64,7 +64,5 @@ public class AdItemBean<T> implements MultiItemEntity {
     }
 
     public void destroy() {
-        if (type == TYPE_AD) {
-        }
     }
 }
