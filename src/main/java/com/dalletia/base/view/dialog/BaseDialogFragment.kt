@@ -64,7 +64,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
     /**
      * 是否是外部传递的VM
      */
-    protected var isFormExternal: Boolean = false
+    protected var isFromExternal: Boolean = false
     /**
      * Defaults to the concrete subclass name and is saved across recreation.
      */
@@ -95,7 +95,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         // parent for the view model again instead of creating a private one.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey(EX_BOOL_IS_FROM_EXTERNAL)) {
-                isFormExternal = savedInstanceState.getBoolean(EX_BOOL_IS_FROM_EXTERNAL)
+                isFromExternal = savedInstanceState.getBoolean(EX_BOOL_IS_FROM_EXTERNAL)
             }
             if (savedInstanceState.containsKey(EX_STRING_EXTERNAL)) {
                 externalTag =
@@ -106,7 +106,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(EX_BOOL_IS_FROM_EXTERNAL, isFormExternal)
+        outState.putBoolean(EX_BOOL_IS_FROM_EXTERNAL, isFromExternal)
         outState.putString(EX_STRING_EXTERNAL, externalTag)
     }
 
@@ -242,7 +242,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
      * 初始化ViewModel
      */
     protected open fun initViewDataBinding() {
-        // A view model already assigned through `isFormExternal(provider)` is kept, so no second
+        // A view model already assigned through `isFromExternal(provider)` is kept, so no second
         // instance is created or looked up.
         val preVM = if (isViewModelInit) viewModel else null
         val vModel = preVM ?: run {
@@ -262,7 +262,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
             // An external view model is requested from the parent fragment first, then from the
             // activity. If neither implements `ParentViewModelProvider`, this dialog creates its
             // own.
-            if (isFormExternal) {
+            if (isFromExternal) {
                 getViewModelFromExternal<VM>(vmClass)
             } else {
                 createViewModel<VM>(vmClass)
@@ -273,7 +273,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
     }
 
     protected open fun initViewModelFromExternal(provider: ParentViewModelProvider) {
-        if (isFormExternal) {
+        if (isFromExternal) {
             val preVM = if (isViewModelInit) viewModel else null
             // Attaches only once; an existing view model is never replaced.
             if (preVM == null) {
@@ -295,13 +295,13 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
     /**
      * 增加外部数据，这里会用ParentViewModelProvider获取关联的VM
      */
-    open fun isFormExternal(
+    open fun isFromExternal(
         provider: ParentViewModelProvider,
         tag: String = this::class.java.name
     ): BaseDialogFragment<T, VM> {
         // This takes effect only when called before the view is created, because
         // `initViewDataBinding` reuses the view model assigned here.
-        isFormExternal = true
+        isFromExternal = true
         externalTag = tag
         initViewModelFromExternal(provider)
         return this

@@ -30,7 +30,7 @@ class LoadingObserver private constructor(
         if (value) {
             if (dialog == null) {
                 dialog = ProgressBarDialog.newInstance(progress).apply {
-                    (provider as? ParentViewModelProvider)?.let { isFormExternal(it) }
+                    (provider as? ParentViewModelProvider)?.let { isFromExternal(it) }
                     show(fragmentManager(), ProgressBarDialog::class.java.name)
                 }
             }
