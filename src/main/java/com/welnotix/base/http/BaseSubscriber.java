@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
@@ -31,8 +32,8 @@ public abstract class BaseSubscriber<T extends BaseResponse> implements Observer
     /**
      * A 401 clears the user and opens the login screen, while a 403 only reports the failure.
      */
-    private static final int AUTHORIZATION_EXPIRED = 401;
-    private static final int AUTHORIZATION_INSUFFICIENT = 403;
+    private static final int AUTHORIZATION_EXPIRED = HttpURLConnection.HTTP_UNAUTHORIZED;
+    private static final int AUTHORIZATION_INSUFFICIENT = HttpURLConnection.HTTP_FORBIDDEN;
 
     private static final String AUTHORIZATION_EXPIRED_MESSAGE = "授权已过期";
     private static final String AUTHORIZATION_INSUFFICIENT_MESSAGE = "您还无此权限";
