@@ -46,8 +46,7 @@ public class HttpClient {
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                OkHttpClient okHttpClient=new OkHttpClient();
-                OkHttpClient.Builder builder = okHttpClient.newBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
                 builder.addInterceptor(getInterceptor())
                         .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
