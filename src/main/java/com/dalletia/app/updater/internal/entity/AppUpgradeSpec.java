@@ -27,7 +27,7 @@ public class AppUpgradeSpec {
     //----------------------------------------------------高度比例------------------------------------------------
     // 最新版本号 高度比例
     public static float DEFAULT_HEIGHT_RATIO = 1.1493334f;
-    // 最新版本号 宽度比例
+    // 升级弹框宽度占屏幕宽度的比例（未设置 upgradeDialogWindowWidth 时）
     public static float DEFAULT_WIDTH_RATIO = 0.7866667f;
     // 立即更新按钮外框 完成后 高度比例
     public static float DEFAULT_DOWNLOAD_COMPLETE_HEIGHT_RATIO = 0.7493333f;
