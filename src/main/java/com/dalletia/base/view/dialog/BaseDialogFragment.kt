@@ -182,7 +182,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
     }
 
     /**
-     * 关闭DIVIALOG
+     * 关闭dialog
      */
     protected open fun registerDismissEvent() {
         viewModel.uiChangeLiveData.dismissEvent.observe(this) {

@@ -26,7 +26,7 @@ open class BaseViewModel : AbsViewModel {
     }
 
     /**
-     * @description 页面 lifecyle 周期之 onDestroy
+     * @description 页面 lifecycle 周期之 onDestroy
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
