@@ -66,7 +66,7 @@ open class BaseUpgradeVersionVM(application: Application?) : BaseViewModel(appli
         val total = body.contentLength()
         body.byteStream().use { input ->
             temp.outputStream().use { output ->
-                val buffer = ByteArray(8192)
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 var done = 0L
                 while (true) {
                     val n = input.read(buffer)
