@@ -271,7 +271,7 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel> : FragmentA
         }
         // ViewModelProvider caches per class in this activity's store, so every dialog gets the
         // same BaseViewModel instance.
-        return lazy { createViewModel<BaseViewModel>(BaseViewModel::class.java) }.value
+        return createViewModel<BaseViewModel>(BaseViewModel::class.java)
     }
 
 

@@ -339,13 +339,11 @@ abstract class BaseDialogFragment<T : ViewDataBinding, VM : BaseViewModel> : Dia
         // this fragment. Any other child throws.
         return when (obj) {
             is ProgressBarDialog -> {
-                lazy {
-                    ViewModelProvider(this, object : InitViewModelFactory(activity!!.application) {
-                        override fun init(viewModel: ViewModel) {
-                            viewModel as BaseViewModel
-                        }
-                    })[BaseViewModel::class.java]
-                }.value
+                ViewModelProvider(this, object : InitViewModelFactory(activity!!.application) {
+                    override fun init(viewModel: ViewModel) {
+                        viewModel as BaseViewModel
+                    }
+                })[BaseViewModel::class.java]
             }
             else -> {
                 throw RuntimeException("${obj.javaClass.name} 没有配置此类的ViewModel")
