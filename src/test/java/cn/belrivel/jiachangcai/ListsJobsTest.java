@@ -27,7 +27,7 @@ import cn.belrivel.jiachangcai.home.activity.SearchActivity;
 import cn.belrivel.jiachangcai.home.fragment.TabZcHomeFragment;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
@@ -79,7 +79,7 @@ public class ListsJobsTest {
     private static void adsOn() {
         SDKIniter.isPlatformInit = false;
         SDKIniter.instance().getIniterMap().clear();
-        AdManger.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+        AdManager.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
                 new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "top").defaultInformation(1, "feed")
                         .defaultInformation(2, "feed").defaultBanner(1, "banner").build()).build(), true);
         ADSuyiADManager.adSwitch = true;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import cn.belrivel.jiachangcai.SplashActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd;
 import com.welnotix.base.util.SPUtil;
@@ -171,7 +171,7 @@ public class AppRestartAdManager {
         // Any previous interstitial is destroyed first, so at most one is held.
         releaseInterstitialAd();
         if (currStartedActivity != null && ADSuyiADManager.isShowAd()) {
-            interstitialAd = AdManger.getInterstitialAd(currStartedActivity, adIndex);
+            interstitialAd = AdManager.getInterstitialAd(currStartedActivity, adIndex);
             interstitialAd.setAdLoadResultCallback(new BaseInterstitialAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdReceive(IEcokInterstitialAd iEcokInterstitialAd) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.adsdk.support.base.IEcokInterstitialAd;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class InterstitialAdHelper implements LifecycleObserver {
         }
 
         // Created once at build time and loaded later, on demand.
-        interstitialAd = AdManger.getInterstitialAd(activity, adIndex);
+        interstitialAd = AdManager.getInterstitialAd(activity, adIndex);
         interstitialAd.setAdLoadResultCallback(new BaseInterstitialAdStrategy.OnAdLoadResultCallback() {
             @Override
             public void onAdReceive(IEcokInterstitialAd iEcokInterstitialAd) {

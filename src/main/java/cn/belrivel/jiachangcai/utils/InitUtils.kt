@@ -19,7 +19,7 @@ import cn.belrivel.jiachangcai.support.utils.AppUtils
 import cn.belrivel.jiachangcai.track.TrackHelper
 import cn.belrivel.xcsufeedback.XCSUFeedbackSDK
 import cn.belrivel.xcsufeedback.support.XCUSConfig
-import cn.brisafen.adadapter_controller.support.AdManger
+import cn.brisafen.adadapter_controller.support.AdManager
 
 import com.admob.admobevwindow.ADMobEv
 import com.dalletia.app.updater.utils.AppUpdaterAction
@@ -135,7 +135,7 @@ class InitUtils private constructor() {
         })
 
         // Each defaultX(index, id) call maps a slot index to a placement id for that ad type.
-        AdManger.init(
+        AdManager.init(
             application,
             AdConfig.Builder()
                 .setDebug(true)

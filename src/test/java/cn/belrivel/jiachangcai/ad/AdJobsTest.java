@@ -20,7 +20,7 @@ import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
 import cn.brisafen.adadapter_controller.information.position.OffsetInformationAdLoadPositionStrategy;
 import cn.brisafen.adadapter_controller.information.position.OnInformationAdLoadEachInsertCallback;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.adsdk.support.SDKIniter;
 import com.welnotix.base.widget.dialog.DefaultLoadingDialog;
@@ -56,7 +56,7 @@ public class AdJobsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SDKIniter.isPlatformInit = false;
         SDKIniter.instance().getIniterMap().clear();
-        AdManger.init(activity.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+        AdManager.init(activity.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
                 new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultInformation(0, "feed").defaultInformation(5, "")
                         .defaultBanner(0, "banner").defaultBanner(5, "").defaultInterstitial(0, "inter").build()).build(), true);
     }
@@ -170,7 +170,7 @@ public class AdJobsTest {
     public void banner_fillsItsContainer_failureAndCloseAreReported() {
         FrameLayout container = new FrameLayout(activity);
         for (int index : new int[]{0, 5}) {
-            BaseBannerAdStrategy banner = AdManger.getBannerAd(activity, container, index);
+            BaseBannerAdStrategy banner = AdManager.getBannerAd(activity, container, index);
             banner.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 public void onAdLoadSuccess() { events.add("success"); }
                 public void onAdLoadFailed(String msg) { events.add("failed"); }

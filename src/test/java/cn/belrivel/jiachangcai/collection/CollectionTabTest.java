@@ -27,7 +27,7 @@ import cn.belrivel.jiachangcai.home.activity.SearchActivity;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.support.api.CollectionApi;
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.adsdk.support.SDKIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
@@ -233,7 +233,7 @@ public class CollectionTabTest {
     public void searchOpensSearch_andTheBannerShowsWhenAdsAreOn() {
         SDKIniter.isPlatformInit = false;
         SDKIniter.instance().getIniterMap().clear();
-        AdManger.init(org.robolectric.RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+        AdManager.init(org.robolectric.RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
                 new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultBanner(2, "banner").build()).build(), true);
         ADSuyiADManager.adSwitch = true;
         openTab(0);

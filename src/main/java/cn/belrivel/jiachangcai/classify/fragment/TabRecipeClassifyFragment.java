@@ -21,7 +21,7 @@ import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.support.api.RecipeTypeApi;
 import cn.belrivel.jiachangcai.track.TrackHelper;
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -288,7 +288,7 @@ public class TabRecipeClassifyFragment extends BaseFragment {
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
             // The banner always uses the fragment-owned container, never a row's container.
-            bannerAdStrategy = AdManger.getBannerAd(activity, flBannerContainer, ADSuyiADManager.CLASSIFY_BANNER_POSID_INDEX);
+            bannerAdStrategy = AdManager.getBannerAd(activity, flBannerContainer, ADSuyiADManager.CLASSIFY_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

@@ -29,7 +29,7 @@ import cn.belrivel.jiachangcai.support.utils.AppMarketUtils;
 import cn.belrivel.jiachangcai.track.TrackHelper;
 import cn.belrivel.jiachangcai.utils.LoginManager;
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -409,7 +409,7 @@ public class TabCollectionFragment extends BaseFragment {
 
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()) {
-            bannerAdStrategy = AdManger.getBannerAd(activity, flAdContainer, ADSuyiADManager.TAB_COLLECTION_BANNER_POSID_INDEX);
+            bannerAdStrategy = AdManager.getBannerAd(activity, flAdContainer, ADSuyiADManager.TAB_COLLECTION_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {

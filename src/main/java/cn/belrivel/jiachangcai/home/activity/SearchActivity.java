@@ -12,7 +12,7 @@ import cn.belrivel.jiachangcai.R;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.track.TrackHelper;
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import com.belrivel.recipesearch.RecipeSearchSdk;
 import com.welnotix.base.base.BaseActivity;
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
     private void initBannerAd() {
         if (ADSuyiADManager.isShowAd()){
             // Only set when ads are shown, which is why onDestroy checks it for null.
-            bannerAdStrategy = AdManger.getBannerAd(this, flBannerContainer, ADSuyiADManager.SEARCH_BOTTOM_BANNER_POSID_INDEX);
+            bannerAdStrategy = AdManager.getBannerAd(this, flBannerContainer, ADSuyiADManager.SEARCH_BOTTOM_BANNER_POSID_INDEX);
             bannerAdStrategy.setAdLoadResultCallback(new BaseBannerAdStrategy.OnAdLoadResultCallback() {
                 @Override
                 public void onAdLoadSuccess() {}

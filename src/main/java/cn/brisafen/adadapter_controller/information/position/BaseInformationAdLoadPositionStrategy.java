@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import cn.brisafen.adadapter_controller.information.AdTypeBean;
 import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
 import cn.brisafen.adadapter_controller.information.TtTempleteAdConfig;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     protected List<T> mDataSource;
 
     /**
-     * mActivity must be set first, because initAdStrategy passes it to AdManger.
+     * mActivity must be set first, because initAdStrategy passes it to AdManager.
      */
     protected <B extends BaseBuilder> BaseInformationAdLoadPositionStrategy(BaseBuilder<T, B> builder) {
         mActivity = builder.activity;
@@ -84,7 +84,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
      * The returned strategy is used without a null check, so it must not be null.
      */
     private <B extends BaseBuilder> void initAdStrategy(BaseBuilder<T, B> builder) {
-        this.mInformationAdStrategy = AdManger.getInformationAd(mActivity, builder.adIndex, builder.adItemClazz,
+        this.mInformationAdStrategy = AdManager.getInformationAd(mActivity, builder.adIndex, builder.adItemClazz,
                 builder.ttTempleteAdConfig);
         mInformationAdStrategy.setAdLoadResultCallback(new BaseInformationAdStrategy.OnAdLoadResultCallback<T>() {
             @Override

@@ -26,7 +26,7 @@ import cn.belrivel.jiachangcai.home.model.HistorySearchModel;
 import cn.belrivel.jiachangcai.home.model.RecipeBrowseHistoryModel;
 import cn.belrivel.jiachangcai.manager.ADSuyiADManager;
 import cn.belrivel.jiachangcai.support.event.RemoveAdEvent;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import cn.belrivel.jiachangcai.support.api.RecipeServerRule;
 
@@ -307,7 +307,7 @@ public class SearchActivityTest {
         ADSuyiADManager.adSwitch = true;
         SDKIniter.isPlatformInit = false;
         SDKIniter.instance().getIniterMap().clear();
-        AdManger.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
+        AdManager.init(RuntimeEnvironment.getApplication(), new AdConfig.Builder().adLocalPlatformConfig(
                 new AdLocalPlatformConfig.Builder("app", "adSuyi").defaultBanner(0, "banner")
                         .defaultInterstitial(0, "inter").build()).build(), true);
     }

@@ -22,7 +22,7 @@ import cn.brisafen.adadapter_controller.interstitial.SDKInterstitialAdStrategy;
 /**
  * The app's entry to the ad layer: ads of the SDK once it is started with ads on, otherwise ones that fail at once.
  */
-public class AdManger {
+public class AdManager {
     private static boolean isOpen;
 
     public static void init(Application application, AdConfig config, boolean open) {
