@@ -20,7 +20,7 @@ import com.belrivel.adsdk.support.net.AdApi;
 import com.belrivel.adsdk.support.net.BaseHttpCallback;
 import com.belrivel.adsdk.support.observable.Observer;
 import com.belrivel.adsdk.support.test.EventManager;
-import com.belrivel.adsdk.support.utils.JsonuUtils;
+import com.belrivel.adsdk.support.utils.JsonUtils;
 import com.belrivel.adsdk.support.utils.LogUtils;
 import com.brisafen.http.net.disposables.CompositeDisposable;
 import com.brisafen.http.net.disposables.Disposable;
@@ -253,7 +253,7 @@ public abstract class AbsAdController {
         params.put("adPosLists", adPosLists);
         params.put("adType", getAdType());
         params.put("isAllPlatformFailed", true);
-        EventManager.getInstance().sendAdLoadFailedEvent(activity, getAdType(), "all", JsonuUtils.toJson(params));
+        EventManager.getInstance().sendAdLoadFailedEvent(activity, getAdType(), "all", JsonUtils.toJson(params));
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class AbsAdController {
         params.put("adType", adType);
         params.put("adPlatform", adPlatform);
         params.put("error", error);
-        EventManager.getInstance().sendAdLoadFailedEvent(activity, adType, adPlatform, JsonuUtils.toJson(params));
+        EventManager.getInstance().sendAdLoadFailedEvent(activity, adType, adPlatform, JsonUtils.toJson(params));
     }
 
     /**

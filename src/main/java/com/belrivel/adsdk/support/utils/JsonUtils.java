@@ -2,7 +2,7 @@ package com.belrivel.adsdk.support.utils;
 
 import com.google.gson.Gson;
 
-public class JsonuUtils {
+public class JsonUtils {
     private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
