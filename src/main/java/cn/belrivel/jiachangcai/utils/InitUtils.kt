@@ -28,7 +28,7 @@ import com.dalletia.operating.OperatingSdk
 import com.dalletia.operating.adapter.CustomClickAdapter
 import com.dalletia.operating.loader.ImageLoader
 import com.bumptech.glide.Glide
-import com.belrivel.adsdk.adsuyi.information.AdSuyiInfomationConfig
+import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationConfig
 import com.belrivel.adsdk.support.entity.AdConfig
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig
 import com.belrivel.adsdk.support.utils.image_loader.BaseImageLoader
@@ -155,7 +155,7 @@ class InitUtils private constructor() {
                         .build()
                 )
                 .informationConfig(
-                    AdSuyiInfomationConfig.Builder()
+                    AdSuyiInformationConfig.Builder()
                         .build()
                 )
                 .build(), true

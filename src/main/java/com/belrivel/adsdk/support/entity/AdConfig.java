@@ -1,13 +1,13 @@
 package com.belrivel.adsdk.support.entity;
 
-import com.belrivel.adsdk.adsuyi.information.AdSuyiInfomationConfig;
+import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationConfig;
 
 import java.util.Map;
 
 public class AdConfig {
     private final boolean debug;
     private final AdLocalPlatformConfig adLocalPlatformConfig;
-    private final AdSuyiInfomationConfig informationConfig;
+    private final AdSuyiInformationConfig informationConfig;
     private final String[] admobPlatforms;
 
     private AdConfig(Builder builder) {
@@ -29,7 +29,7 @@ public class AdConfig {
         return adLocalPlatformConfig;
     }
 
-    public AdSuyiInfomationConfig getInformationConfig() {
+    public AdSuyiInformationConfig getInformationConfig() {
         return informationConfig;
     }
 
@@ -44,7 +44,7 @@ public class AdConfig {
     public static class Builder {
         private boolean debug;
         private AdLocalPlatformConfig adLocalPlatformConfig;
-        private AdSuyiInfomationConfig informationConfig;
+        private AdSuyiInformationConfig informationConfig;
         private String[] admobPlatforms = new String[0];
 
         public Builder setDebug(boolean debug) {
@@ -57,7 +57,7 @@ public class AdConfig {
             return this;
         }
 
-        public Builder informationConfig(AdSuyiInfomationConfig config) {
+        public Builder informationConfig(AdSuyiInformationConfig config) {
             this.informationConfig = config;
             return this;
         }

@@ -3,10 +3,10 @@ package com.belrivel.adsdk.adsuyi.information;
 /**
  * Settings of ADSuyi feed ads: how many to request at a time.
  */
-public class AdSuyiInfomationConfig {
+public class AdSuyiInformationConfig {
     private final int adCount;
 
-    private AdSuyiInfomationConfig(Builder builder) {
+    private AdSuyiInformationConfig(Builder builder) {
         adCount = builder.adCount;
     }
 
@@ -17,8 +17,8 @@ public class AdSuyiInfomationConfig {
     public static class Builder {
         private int adCount = 1;
 
-        public AdSuyiInfomationConfig build() {
-            return new AdSuyiInfomationConfig(this);
+        public AdSuyiInformationConfig build() {
+            return new AdSuyiInformationConfig(this);
         }
     }
 }
