@@ -28,21 +28,21 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
     private InformationController mInformationController;
     private InformationAdCustomStyle mInformationAdCustomStyle;
     @Nullable
-    private TtTempleteAdConfig templeteAdConfig;
+    private TtTemplateAdConfig templateAdConfig;
 
     public SDKInformationAdStrategy(@NonNull Activity activity, Class<? extends T> itemClass) {
         this(activity, itemClass, 0, null);
     }
 
     public SDKInformationAdStrategy(@NonNull Activity activity, Class<? extends T> itemClass, int adIndex,
-                                    @Nullable TtTempleteAdConfig templeteAdConfig) {
-        this(activity, itemClass, adIndex, templeteAdConfig, null);
+                                    @Nullable TtTemplateAdConfig templateAdConfig) {
+        this(activity, itemClass, adIndex, templateAdConfig, null);
     }
 
     public SDKInformationAdStrategy(@NonNull Activity activity, Class<? extends T> itemClass, int adIndex,
-                                    @Nullable TtTempleteAdConfig templeteAdConfig, ViewGroup adContainer) {
+                                    @Nullable TtTemplateAdConfig templateAdConfig, ViewGroup adContainer) {
         super(activity, itemClass, adIndex, adContainer);
-        this.templeteAdConfig = templeteAdConfig;
+        this.templateAdConfig = templateAdConfig;
         this.mInformationAdsMap = new ArrayMap<>();
         // init reads mActivity and adIndex set by super, so it must run after the super call. It
         // also attaches the callback before any loadAd.

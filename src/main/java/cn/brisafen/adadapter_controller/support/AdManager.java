@@ -14,7 +14,7 @@ import cn.brisafen.adadapter_controller.information.AdTypeBean;
 import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
 import cn.brisafen.adadapter_controller.information.NoInformationAdStrategy;
 import cn.brisafen.adadapter_controller.information.SDKInformationAdStrategy;
-import cn.brisafen.adadapter_controller.information.TtTempleteAdConfig;
+import cn.brisafen.adadapter_controller.information.TtTemplateAdConfig;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.interstitial.NoInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.interstitial.SDKInterstitialAdStrategy;
@@ -33,7 +33,7 @@ public class AdManager {
     }
 
     public static <T extends AdTypeBean> BaseInformationAdStrategy<T> getInformationAd(Activity activity, int adIndex,
-                                                                                     Class<? extends T> itemClass, TtTempleteAdConfig config) {
+                                                                                     Class<? extends T> itemClass, TtTemplateAdConfig config) {
         if (!isOpen) {
             return new NoInformationAdStrategy<>(activity, itemClass);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.brisafen.adadapter_controller.information.AdTypeBean;
 import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
-import cn.brisafen.adadapter_controller.information.TtTempleteAdConfig;
+import cn.brisafen.adadapter_controller.information.TtTemplateAdConfig;
 import cn.brisafen.adadapter_controller.support.AdManager;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
         protected Class<? extends T> adItemClazz;
         private OnInformationAdLoadCallback mInformationAdLoadCallback;
         private int adIndex;
-        private TtTempleteAdConfig ttTempleteAdConfig;
+        private TtTemplateAdConfig ttTemplateAdConfig;
 
         public BaseBuilder(Activity activity, Class<? extends T> adItemClazz) {
             this.activity = activity;
@@ -74,8 +74,8 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
          * 设置头条模版广告配置
          */
         @SuppressWarnings("unchecked")
-        public B setTtTempleteAdConfig(TtTempleteAdConfig adConfig) {
-            this.ttTempleteAdConfig = adConfig;
+        public B setTtTemplateAdConfig(TtTemplateAdConfig adConfig) {
+            this.ttTemplateAdConfig = adConfig;
             return (B) this;
         }
     }
@@ -85,7 +85,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
      */
     private <B extends BaseBuilder> void initAdStrategy(BaseBuilder<T, B> builder) {
         this.mInformationAdStrategy = AdManager.getInformationAd(mActivity, builder.adIndex, builder.adItemClazz,
-                builder.ttTempleteAdConfig);
+                builder.ttTemplateAdConfig);
         mInformationAdStrategy.setAdLoadResultCallback(new BaseInformationAdStrategy.OnAdLoadResultCallback<T>() {
             @Override
             public void onAdLoadFailed(String msg) {
