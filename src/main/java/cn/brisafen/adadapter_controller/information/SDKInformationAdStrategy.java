@@ -144,7 +144,7 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
                     // a RuntimeException.
                     Constructor<?> adTypeConstructor = adItemClass.getDeclaredConstructor(View.class, int.class);
                     adTypeConstructor.setAccessible(true);
-                    T adItem = (T) adTypeConstructor.newInstance(ecokInformationAd.getAdView(), 1074);
+                    T adItem = (T) adTypeConstructor.newInstance(ecokInformationAd.getAdView(), AdTypeBean.TYPE_AD);
                     adItem.setInformationAdStrategy(SDKInformationAdStrategy.this);
                     adItem.setAd(ecokInformationAd.getAdView());
                     // TYPE_AD is the type value that findLastAdItemPosition searches for.
@@ -174,8 +174,7 @@ public final class SDKInformationAdStrategy<T extends AdTypeBean> extends BaseIn
         @Override
         public void onAdClick(IEcokInformationAd ad) {
             if (mAdLoadResultCallback != null) {
-                View adView = ad.getAdView();
-                mAdLoadResultCallback.onAdClick(adView);
+                mAdLoadResultCallback.onAdClick(ad.getAdView());
             }
         }
 
