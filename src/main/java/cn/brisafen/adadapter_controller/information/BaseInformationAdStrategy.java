@@ -59,18 +59,13 @@ public abstract class BaseInformationAdStrategy<T extends AdTypeBean> {
     public abstract void renderAdView(ViewGroup placeHolder, View ad);
 
     /**
-     * 销毁资源，建议改方法尽量在只有{@link Activity#onDestroy()}里面调用
+     * 销毁资源，建议该方法尽量在只有{@link Activity#onDestroy()}里面调用
      */
     public void destroy() {
         // After destroy, both the callback and mActivity are null. Later load results are dropped,
         // and subclasses must not use mActivity.
-        if (mAdLoadResultCallback != null) {
-            mAdLoadResultCallback = null;
-        }
-
-        if (mActivity != null) {
-            mActivity = null;
-        }
+        mAdLoadResultCallback = null;
+        mActivity = null;
     }
 
     public void setAdLoadResultCallback(OnAdLoadResultCallback<T> adLoadResultCallback) {
