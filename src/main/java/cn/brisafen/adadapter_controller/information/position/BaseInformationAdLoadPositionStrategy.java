@@ -122,8 +122,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     private void doAdClick(View ad) {
         for (int i = 0; i < mDataSource.size(); i++) {
             T itemData = mDataSource.get(i);
-            Object adObj = itemData.getAd();
-            if (adObj != ad) {
+            if (itemData.getAd() != ad) {
                 continue;
             }
             if (mOnInformationAdLoadCallback != null) {
@@ -141,8 +140,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
         // is the position the item held before removal.
         for (int i = 0; i < mDataSource.size(); i++) {
             T itemData = mDataSource.get(i);
-            Object adObj = itemData.getAd();
-            if (adObj != ad) {
+            if (itemData.getAd() != ad) {
                 continue;
             }
             //由于关闭了广告，所以需要移除数据并刷新界面
