@@ -90,9 +90,7 @@ public class NativeAdLoader implements
             bidNativeListener = null;
         }
         nativeAdvancedListener = null;
-        if (adViewGroup != null) {
-            adViewGroup = null;
-        }
+        adViewGroup = null;
     }
 
     @Override
