@@ -83,9 +83,9 @@ public class AdCacheAction {
     public static Activity getLifecycleActivity(@NonNull Activity baseActivity) {
         // Prefers the live host activity and falls back to the caller's activity when none was
         // recorded or it has been collected.
-        Activity selfActivity = AdCacheManager.getInstance().getHostActivity();
-        if (selfActivity != null) {
-            return selfActivity;
+        Activity hostActivity = AdCacheManager.getInstance().getHostActivity();
+        if (hostActivity != null) {
+            return hostActivity;
         } else {
             return baseActivity;
         }

@@ -194,18 +194,18 @@ public class AdCacheManager {
     }
 
     /**
-     * Returns the oldest unexpired controller whose platform equals adType and whose index equals
-     * subId. It is removed from the cache, so the caller now owns it. Expired matches met on the
-     * way are destroyed and dropped.
+     * Returns the oldest unexpired controller of the given platform and index. It is removed from
+     * the cache, so the caller now owns it. Expired matches met on the way are destroyed and
+     * dropped.
      */
-    public synchronized BelrivelBaseCacheInformationAdController<?> getFirst(String adType, int subId) {
+    public synchronized BelrivelBaseCacheInformationAdController<?> getFirst(String platform, int index) {
         if (!isInit) return null;
         if (isRegularlyClearCaching) return null;
         if (informationAdControllerList.size() > 0) {
             Iterator<BelrivelBaseCacheInformationAdController<?>> iterator = informationAdControllerList.iterator();
             while (iterator.hasNext()) {
                 BelrivelBaseCacheInformationAdController<?> controller = iterator.next();
-                if (controller.getAdPlatform().equals(adType) && controller.getIndex() == subId) {
+                if (controller.getAdPlatform().equals(platform) && controller.getIndex() == index) {
                     if (controller.isExpired()) {
                         destroyAdCache(controller);
                         iterator.remove();
