@@ -39,11 +39,11 @@ public class BannerController extends AbsAdController {
 
     @Override
     protected BelrivelBaseAdController initConcreteAdController(Activity activity, BaseAdControllerFactory factory,
-                                                             int lastPlatformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
-        String platform = adPositionBeans.get(lastPlatformIndex).getPlatform();
+                                                             int platformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
+        String platform = adPositionBeans.get(platformIndex).getPlatform();
         BelrivelBaseAdController[] controller = new BelrivelBaseAdController[1];
         controller[0] = factory == null ? null : factory.createBannerAdController(activity, mContainer,
-                adPositionBeans.get(lastPlatformIndex).getPosId(), new OnBannerAdLoadCallback() {
+                adPositionBeans.get(platformIndex).getPosId(), new OnBannerAdLoadCallback() {
                     @Override
                     public void onAdLoadSuccess() {
                         addSuccessAdController(controller[0]);
@@ -56,7 +56,7 @@ public class BannerController extends AbsAdController {
                     @Override
                     public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
-                        onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
+                        onLoadAdFailed(platform, platformIndex, adPositionBeans, "-1", msg);
                     }
 
                     @Override

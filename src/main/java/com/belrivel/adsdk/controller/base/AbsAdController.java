@@ -201,7 +201,7 @@ public abstract class AbsAdController {
      * @return 被管理的广告controller
      */
     protected abstract BelrivelBaseAdController initConcreteAdController(Activity activity, BaseAdControllerFactory baseAdControllerFactory,
-                                                                      int lastPlatformIndex, List<AdPositionBean> adPositionBeans) throws Exception;
+                                                                      int platformIndex, List<AdPositionBean> adPositionBeans) throws Exception;
 
     /**
      * 某家平台广告加载失败回调

@@ -37,11 +37,11 @@ public class InformationController extends AbsAdController {
 
     @Override
     protected BelrivelBaseAdController initConcreteAdController(Activity activity, BaseAdControllerFactory factory,
-                                                             int lastPlatformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
-        String platform = adPositionBeans.get(lastPlatformIndex).getPlatform();
+                                                             int platformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
+        String platform = adPositionBeans.get(platformIndex).getPlatform();
         BelrivelBaseAdController[] controller = new BelrivelBaseAdController[1];
         controller[0] = factory == null ? null : factory.createInformationAdController(activity,
-                adPositionBeans.get(lastPlatformIndex).getPosId(), new OnInformationAdLoadCallback() {
+                adPositionBeans.get(platformIndex).getPosId(), new OnInformationAdLoadCallback() {
                     @Override
                     public void onAdLoadSuccess(IEcokInformationAd ad) {
                         addSuccessAdController(controller[0]);
@@ -75,7 +75,7 @@ public class InformationController extends AbsAdController {
                     @Override
                     public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
-                        onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
+                        onLoadAdFailed(platform, platformIndex, adPositionBeans, "-1", msg);
                     }
                 });
         if (controller[0] == null) {

@@ -37,11 +37,11 @@ public class InterstitialController extends AbsAdController {
 
     @Override
     protected BelrivelBaseAdController initConcreteAdController(Activity activity, BaseAdControllerFactory factory,
-                                                             int lastPlatformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
-        String platform = adPositionBeans.get(lastPlatformIndex).getPlatform();
+                                                             int platformIndex, List<AdPositionBean> adPositionBeans) throws Exception {
+        String platform = adPositionBeans.get(platformIndex).getPlatform();
         BelrivelBaseAdController[] controller = new BelrivelBaseAdController[1];
         controller[0] = factory == null ? null : factory.createInterstitialAdController(activity,
-                adPositionBeans.get(lastPlatformIndex).getPosId(), new OnInterstitialAdLoadCallback() {
+                adPositionBeans.get(platformIndex).getPosId(), new OnInterstitialAdLoadCallback() {
                     @Override
                     public void onAdReceive(IEcokInterstitialAd ad) {
                         addSuccessAdController(controller[0]);
@@ -82,7 +82,7 @@ public class InterstitialController extends AbsAdController {
                     @Override
                     public void onAdLoadFailed(String adPlatform, String msg) {
                         sendEachAdLoadFailedEvent(getAdType(), platform, msg);
-                        onLoadAdFailed(platform, lastPlatformIndex, adPositionBeans, "-1", msg);
+                        onLoadAdFailed(platform, platformIndex, adPositionBeans, "-1", msg);
                     }
                 });
         if (controller[0] == null) {
