@@ -12,7 +12,7 @@ import com.belrivel.adsdk.support.base.BaseAdPlatformIniter;
 import com.belrivel.adsdk.support.entity.AdConfig;
 
 /**
- * Initializes the dalletia SDK from the app id and AdConfig passed to the base class. The platform
+ * Initializes the ADMobGen SDK from the app id and AdConfig passed to the base class. The platform
  * type tag is "dalletia".
  */
 public class AdMobPlatformIniter extends BaseAdPlatformIniter {
