@@ -19,7 +19,7 @@ import cn.belrivel.jiachangcai.support.utils.AppUtils
 import cn.belrivel.jiachangcai.track.TrackHelper
 import cn.belrivel.xcsufeedback.XCSUFeedbackSDK
 import cn.belrivel.xcsufeedback.support.XCUSConfig
-import cn.brisafen.adadapter_controller.support.AdManger
+import cn.brisafen.adadapter_controller.support.AdManager
 
 import com.admob.admobevwindow.ADMobEv
 import com.dalletia.app.updater.utils.AppUpdaterAction
@@ -28,7 +28,7 @@ import com.dalletia.operating.OperatingSdk
 import com.dalletia.operating.adapter.CustomClickAdapter
 import com.dalletia.operating.loader.ImageLoader
 import com.bumptech.glide.Glide
-import com.belrivel.adsdk.adsuyi.information.AdSuyiInfomationConfig
+import com.belrivel.adsdk.adsuyi.information.AdSuyiInformationConfig
 import com.belrivel.adsdk.support.entity.AdConfig
 import com.belrivel.adsdk.support.entity.AdLocalPlatformConfig
 import com.belrivel.adsdk.support.utils.image_loader.BaseImageLoader
@@ -135,7 +135,7 @@ class InitUtils private constructor() {
         })
 
         // Each defaultX(index, id) call maps a slot index to a placement id for that ad type.
-        AdManger.init(
+        AdManager.init(
             application,
             AdConfig.Builder()
                 .setDebug(true)
@@ -155,7 +155,7 @@ class InitUtils private constructor() {
                         .build()
                 )
                 .informationConfig(
-                    AdSuyiInfomationConfig.Builder()
+                    AdSuyiInformationConfig.Builder()
                         .build()
                 )
                 .build(), true

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import cn.brisafen.adadapter_controller.information.AdTypeBean;
 import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
-import cn.brisafen.adadapter_controller.information.TtTempleteAdConfig;
-import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.brisafen.adadapter_controller.information.TtTemplateAdConfig;
+import cn.brisafen.adadapter_controller.support.AdManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     protected List<T> mDataSource;
 
     /**
-     * mActivity must be set first, because initAdStrategy passes it to AdManger.
+     * mActivity must be set first, because initAdStrategy passes it to AdManager.
      */
     protected <B extends BaseBuilder> BaseInformationAdLoadPositionStrategy(BaseBuilder<T, B> builder) {
         mActivity = builder.activity;
@@ -43,7 +43,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
         protected Class<? extends T> adItemClazz;
         private OnInformationAdLoadCallback mInformationAdLoadCallback;
         private int adIndex;
-        private TtTempleteAdConfig ttTempleteAdConfig;
+        private TtTemplateAdConfig ttTemplateAdConfig;
 
         public BaseBuilder(Activity activity, Class<? extends T> adItemClazz) {
             this.activity = activity;
@@ -74,8 +74,8 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
          * 设置头条模版广告配置
          */
         @SuppressWarnings("unchecked")
-        public B setTtTempleteAdConfig(TtTempleteAdConfig adConfig) {
-            this.ttTempleteAdConfig = adConfig;
+        public B setTtTemplateAdConfig(TtTemplateAdConfig adConfig) {
+            this.ttTemplateAdConfig = adConfig;
             return (B) this;
         }
     }
@@ -84,8 +84,8 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
      * The returned strategy is used without a null check, so it must not be null.
      */
     private <B extends BaseBuilder> void initAdStrategy(BaseBuilder<T, B> builder) {
-        this.mInformationAdStrategy = AdManger.getInformationAd(mActivity, builder.adIndex, builder.adItemClazz,
-                builder.ttTempleteAdConfig);
+        this.mInformationAdStrategy = AdManager.getInformationAd(mActivity, builder.adIndex, builder.adItemClazz,
+                builder.ttTemplateAdConfig);
         mInformationAdStrategy.setAdLoadResultCallback(new BaseInformationAdStrategy.OnAdLoadResultCallback<T>() {
             @Override
             public void onAdLoadFailed(String msg) {
@@ -122,8 +122,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
     private void doAdClick(View ad) {
         for (int i = 0; i < mDataSource.size(); i++) {
             T itemData = mDataSource.get(i);
-            Object adObj = itemData.getAd();
-            if (adObj != ad) {
+            if (itemData.getAd() != ad) {
                 continue;
             }
             if (mOnInformationAdLoadCallback != null) {
@@ -141,8 +140,7 @@ public abstract class BaseInformationAdLoadPositionStrategy<T extends AdTypeBean
         // is the position the item held before removal.
         for (int i = 0; i < mDataSource.size(); i++) {
             T itemData = mDataSource.get(i);
-            Object adObj = itemData.getAd();
-            if (adObj != ad) {
+            if (itemData.getAd() != ad) {
                 continue;
             }
             //由于关闭了广告，所以需要移除数据并刷新界面

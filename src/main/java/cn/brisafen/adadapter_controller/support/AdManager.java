@@ -14,7 +14,7 @@ import cn.brisafen.adadapter_controller.information.AdTypeBean;
 import cn.brisafen.adadapter_controller.information.BaseInformationAdStrategy;
 import cn.brisafen.adadapter_controller.information.NoInformationAdStrategy;
 import cn.brisafen.adadapter_controller.information.SDKInformationAdStrategy;
-import cn.brisafen.adadapter_controller.information.TtTempleteAdConfig;
+import cn.brisafen.adadapter_controller.information.TtTemplateAdConfig;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.interstitial.NoInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.interstitial.SDKInterstitialAdStrategy;
@@ -22,7 +22,7 @@ import cn.brisafen.adadapter_controller.interstitial.SDKInterstitialAdStrategy;
 /**
  * The app's entry to the ad layer: ads of the SDK once it is started with ads on, otherwise ones that fail at once.
  */
-public class AdManger {
+public class AdManager {
     private static boolean isOpen;
 
     public static void init(Application application, AdConfig config, boolean open) {
@@ -33,7 +33,7 @@ public class AdManger {
     }
 
     public static <T extends AdTypeBean> BaseInformationAdStrategy<T> getInformationAd(Activity activity, int adIndex,
-                                                                                     Class<? extends T> itemClass, TtTempleteAdConfig config) {
+                                                                                     Class<? extends T> itemClass, TtTemplateAdConfig config) {
         if (!isOpen) {
             return new NoInformationAdStrategy<>(activity, itemClass);
         }
